@@ -1,0 +1,276 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.config.AdConfigHolder
+import app.config.VpnState
+import app.db.CacheEntry
+import app.http.OkHttpUtil
+import app.listener.NativeClickListener
+import app.util.ViewFinder
+import app.util.yogaAdJson
+import app.util.yogaGoAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.evvavo.proxy.vpn.safe.R
+import com.evvavo.proxy.vpn.safe.base.YogaApp
+import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
+import com.evvavo.proxy.vpn.safe.database.YogaDataBase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Process-wide holders: one InterstitialLoader per placement and one AdLoader per native or banner
+ * slot. reserveAdHolder is the fallback used by checkAdCache.
+ */
+object AdShowManager {
+    var startAdHolder = InterstitialLoader()
+    var resultAdHolder = InterstitialLoader()
+    var exitAdHolder = InterstitialLoader()
+    var scanAdHolder = InterstitialLoader()
+    var homeAdHolder = InterstitialLoader()
+    var settingsAdHolder = InterstitialLoader()
+    var interstitialAdHolder = InterstitialLoader()
+    var reserveAdHolder = InterstitialLoader()
+
+    var bigNativeRequest = AdLoader()
+    var smallNativeRequest = AdLoader()
+    var bannerRequest = AdLoader()
+    var scanNativeRequest = AdLoader()
+
+    /**
+     * Stores one "nativeAd" record for the given id, waits 500 ms, then uploads every pending
+     * record in one batch. A null id is recorded as an empty string.
+     */
+    class BigNativeCallback(
+        private val request: AdLoader,
+        private val adValue: s4.g_2,
+        private val yogaAdDetail: YogaAdDetail
+    ) : (String?) -> Unit {
+        override fun invoke(id: String?) {
+            // A fresh scope for each call, not tied to any lifecycle, so the work continues after
+            // the screen closes.
+            CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+                val json = yogaGoAd(yogaAdJson(request.lastUrl, id ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
+                YogaDataBase.cacheDao().insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
+                delay(500)
+                // Records inserted by other callers within the 500 ms pause are returned here as
+                // well and go out in the same batch.
+                val cache = YogaDataBase.cacheDao().queryAll()
+                if (!cache.isNullOrEmpty()) {
+                    // Rows are deleted before the upload, so later runs will not query them again.
+                    YogaDataBase.cacheDao().delete(cache)
+                    // shared uploader, created on first use
+                    val uploader = OkHttpUtil.instance ?: synchronized(OkHttpUtil::class.java) {
+                        // Checked again under the lock so that racing callers create only one
+                        // instance.
+                        OkHttpUtil.instance ?: OkHttpUtil(YogaApp.instance!!).also { OkHttpUtil.instance = it }
+                    }
+                    uploader.YogaCacheNet(cache)
+                }
+            }
+        }
+    }
+
+    /**
+     * Same flow as BigNativeCallback.
+     */
+    class SmallNativeCallback(
+        private val request: AdLoader,
+        private val adValue: s4.g_2,
+        private val yogaAdDetail: YogaAdDetail
+    ) : (String?) -> Unit {
+        override fun invoke(id: String?) {
+            CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+                val json = yogaGoAd(yogaAdJson(request.lastUrl, id ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
+                YogaDataBase.cacheDao().insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
+                delay(500)
+                val cache = YogaDataBase.cacheDao().queryAll()
+                if (!cache.isNullOrEmpty()) {
+                    YogaDataBase.cacheDao().delete(cache)
+                    // shared uploader, created on first use
+                    val uploader = OkHttpUtil.instance ?: synchronized(OkHttpUtil::class.java) {
+                        OkHttpUtil.instance ?: OkHttpUtil(YogaApp.instance!!).also { OkHttpUtil.instance = it }
+                    }
+                    uploader.YogaCacheNet(cache)
+                }
+            }
+        }
+    }
+
+    /**
+     * A null result shows a default image (big or small, by isBig). Otherwise the result is bound
+     * to layout and layout_native_view is inflated into it.
+     */
+    fun renderBigNativeAd(
+        context: Context,
+        result: d5.c_2?,
+        yogaAdDetail: YogaAdDetail,
+        request: AdLoader,
+        isBig: Boolean,
+        layout: NativeAdView
+    ) {
+        // Clears earlier content so that repeated renders don't stack views inside the same
+        // layout.
+        if (layout.childCount > 0) {
+            layout.removeAllViews()
+        }
+        if (result == null) {
+            val nativeView = LayoutInflater.from(context).inflate(R.layout.layout_nomall_view, null)
+            val imageView = nativeView.findViewById<ImageView>(R.id.iv_no_img_view)
+            if (isBig) {
+                imageView.setImageResource(R.mipmap.yoga_default_big)
+            } else {
+                imageView.setImageResource(R.mipmap.yoga_default_small)
+            }
+            layout.addView(nativeView)
+        } else {
+            val name = yogaAdDetail.name
+            val nativeView = layout.apply {
+                setNativeAd(result)
+            }
+            ViewFinder.log(name)
+            val rNativeView = LayoutInflater.from(context).inflate(R.layout.layout_native_view, null)
+            val cardView = rNativeView.findViewById<CardView>(R.id.card_yoga_big_img)
+            val headImage = rNativeView.findViewById<ImageView>(R.id.iv_yoga_head_img)
+            val headTitle = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_img_name)
+            val headContext = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_img_txt)
+            val img = rNativeView.findViewById<ImageView>(R.id.iv_yoga_big_img)
+            val callAction = rNativeView.findViewById<TextView>(R.id.tv_yoga_img_install)
+            // isBig only toggles the card. GONE also removes its space from the layout.
+            if (isBig) {
+                cardView.visibility = View.VISIBLE
+            } else {
+                cardView.visibility = View.GONE
+            }
+            // Each image is set only when present, so a missing one leaves the layout's default.
+            if (result.c() != null) {
+                if (result.c()?.a() != null) {
+                    headImage.setImageDrawable(result.c()!!.a())
+                }
+            }
+            if (!result.d().isNullOrEmpty()) {
+                if (result.d()!![0].a() != null) {
+                    img.setImageDrawable(result.d()!![0].a())
+                }
+            }
+            // Null texts are shown as empty.
+            headTitle.text = result.b() ?: ""
+            headContext.text = result.a() ?: ""
+
+            nativeView.callToActionView = callAction
+            result.e(NativeClickListener(request, yogaAdDetail))
+
+            layout.addView(rNativeView)
+            request.adCache.k(null)
+        }
+    }
+
+    /**
+     * Small variant: always uses the small default image and has no card or large image.
+     */
+    fun renderSmallNativeAd(
+        context: Context,
+        result: d5.c_2?,
+        yogaAdDetail: YogaAdDetail,
+        request: AdLoader,
+        layout: NativeAdView
+    ) {
+        if (layout.childCount > 0) {
+            layout.removeAllViews()
+        }
+        if (result == null) {
+            val nativeView = LayoutInflater.from(context).inflate(R.layout.layout_nomall_view, null)
+            val imageView = nativeView.findViewById<ImageView>(R.id.iv_no_img_view)
+
+            imageView.setImageResource(R.mipmap.yoga_default_small)
+
+            layout.addView(nativeView)
+        } else {
+            val name = yogaAdDetail.name
+            val nativeView = layout.apply {
+                setNativeAd(result)
+            }
+            ViewFinder.log(name)
+            val rNativeView = LayoutInflater.from(context).inflate(R.layout.layout_native_small_view, null)
+            val headImage = rNativeView.findViewById<ImageView>(R.id.iv_yoga_small_head_img)
+            val headTitle = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_small_img_name)
+            val headContext = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_small_img_txt)
+            val callAction = rNativeView.findViewById<TextView>(R.id.tv_yoga_small_img_install)
+            if (result.c() != null) {
+                if (result.c()?.a() != null) {
+                    headImage.setImageDrawable(result.c()!!.a())
+                }
+            }
+
+            headTitle.text = result.b() ?: ""
+            headContext.text = result.a() ?: ""
+
+            nativeView.callToActionView = callAction
+            result.e(SmallNativeClickListener(request, yogaAdDetail))
+
+            layout.addView(rNativeView)
+            request.adCache.k(null)
+        }
+    }
+
+    @JvmStatic
+    fun showLoadedAd(
+        context: Context,
+        interstitialAd: z4.a_2,
+        request: InterstitialLoader,
+        yogaAdDetail: YogaAdDetail,
+        call: () -> Unit
+    ) {
+        interstitialAd.b(InterstitialListener(yogaAdDetail, request, interstitialAd, call))
+        // context must be an Activity, or this cast throws.
+        interstitialAd.e(context as Activity)
+    }
+
+    /**
+     * Fallback order: the placement's own cached ad, then the reserve ad, and finally call runs at
+     * once with no ad. The reserve ad is used only if the placement has ids and
+     * VpnState.isAdAllowed accepts it.
+     */
+    fun checkAdCache(
+        lifecycleOwner: LifecycleOwner,
+        context: Context,
+        request: InterstitialLoader,
+        yogaAdDetail: YogaAdDetail,
+        call: () -> Unit
+    ) {
+        lifecycleOwner.lifecycleScope.g {
+            request.cachedAd?.let {
+                showLoadedAd(context, it, request, yogaAdDetail, call)
+            } ?: run {
+                if (reserveAdHolder.cachedAd != null) {
+                    if (!yogaAdDetail.ids.isNullOrEmpty() && VpnState.isAdAllowed(yogaAdDetail)) {
+                        // The reserve ad is reported under yogaReserve, not under the placement
+                        // that asked for it.
+                        showLoadedAd(
+                            context,
+                            reserveAdHolder.cachedAd!!,
+                            reserveAdHolder,
+                            AdConfigHolder.adConfig.yogaReserve,
+                            call
+                        )
+                    } else {
+                        call.invoke()
+                    }
+                } else {
+                    call.invoke()
+                }
+            }
+        }
+    }
+
+}

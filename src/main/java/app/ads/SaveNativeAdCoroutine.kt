@@ -1,0 +1,46 @@
+package app.ads
+
+import app.cache.CacheEntity
+import app.http.OkHttpUtil
+import app.util.YogaAdUtil
+import com.google.android.gms.ads.AdValue
+import com.evvavo.proxy.vpn.safe.base.YogaApp
+import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
+import com.evvavo.proxy.vpn.safe.database.YogaDataBase
+import kotlinx.coroutines.delay
+
+// Caches the native ad revenue event, then uploads all cached events after a short delay.
+suspend fun saveNativeAdCoroutine(
+    loadAdError: AdLoader,
+    url: String?,
+    adValue: AdValue,
+    yogaAdDetail: YogaAdDetail
+) {
+    // A null url is sent as an empty string.
+    val json = YogaAdUtil.yogaAdJson(
+        loadAdError.lastUrl,
+        url ?: "",
+        loadAdError.currentId,
+        adValue,
+        yogaAdDetail.name,
+        "nativeAd"
+    )
+    val generateLogEventUrl: String = YogaAdUtil.yogaGoAd(json).toString()
+    YogaDataBase.cacheDao.insert(
+        CacheEntity(
+            System.currentTimeMillis(),
+            generateLogEventUrl,
+            0L,
+            0,
+            4
+        )
+    )
+    delay(500L)
+    // A null result from getAll counts as empty, so no upload happens.
+    val yogaCache = YogaDataBase.cacheDao.getAll() ?: emptyList()
+    if (yogaCache.isNotEmpty()) {
+        YogaDataBase.cacheDao.insertAll(yogaCache)
+        // Uploads every cached row, not only the new one; throws if YogaApp.instance is null.
+        OkHttpUtil.getInstance(YogaApp.instance!!).putYogaCache(yogaCache)
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+
+import base.BaseActivity;
+import bindings.BindingBase;
+import databinding.ActivityMainBinding;
+import shared.NullChecks;
+
+/**
+ * Always forwards to the connect view, with no preference or busy check.
+ */
+public final class MainActivityCloseListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity this$0 = this.activity;
+        MainActivity.Companion companion = MainActivity.Companion;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        BindingBase binding = this$0.binding;
+        // The binding must already be set, or this throws.
+        NullChecks.checkNotNull(binding);
+        ((ActivityMainBinding) binding).connectView.callOnClick();
+    }
+
+    public MainActivityCloseListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+import com.evvavo.proxy.vpn.safe.base.YogaApp;
+
+import service.VpnStatus;
+import shared.NullChecks;
+import state.VpnState;
+
+/**
+ * Starts the permission request, ignoring clicks while the VPN is busy.
+ */
+public final class MainActivityDetailListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity this$0 = this.activity;
+        MainActivity.Companion companion = MainActivity.Companion;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        if (!VpnState.isBusy()) {
+            YogaApp.Companion companion2 = YogaApp.companion;
+            // Tag picked from the current status; it is later passed as an extra to the result
+            // screen.
+            YogaApp.customerUserId = VpnState.status == VpnStatus.Connected ? "DISCONN_DETAIL" : "CONN_DETAIL";
+            this$0.vpnPermissionLauncher.launch(null);
+        }
+    }
+
+    public MainActivityDetailListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

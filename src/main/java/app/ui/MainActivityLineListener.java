@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+import com.evvavo.proxy.vpn.safe.activity.MainActivity.RouteClickAction;
+
+import app.ads.AdShowManager;
+import shared.NullChecks;
+import state.AdConfigHolder;
+
+/**
+ * No busy check here, unlike the next and detail buttons.
+ */
+public final class MainActivityLineListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity this$0 = this.activity;
+        MainActivity.Companion companion = MainActivity.Companion;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        AdShowManager adShowManager = AdShowManager.INSTANCE;
+        // Loads the line ad first, then shows the interstitial before RouteClickAction.
+        adShowManager.bannerRequest.loadAd(AdConfigHolder.config.getYogaLineNative(), true, 0);
+        adShowManager.checkAdCache(this$0, this$0, adShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteClickAction(this$0));
+    }
+
+    public MainActivityLineListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

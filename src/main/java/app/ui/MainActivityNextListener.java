@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+import com.evvavo.proxy.vpn.safe.activity.MainActivity.SetClickAction;
+
+import app.ads.AdShowManager;
+import shared.NullChecks;
+import state.AdConfigHolder;
+import state.VpnState;
+
+/**
+ * Ignored while busy; otherwise warms up ads, then shows the interstitial before SetClickAction.
+ */
+public final class MainActivityNextListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity this$0 = this.activity;
+        MainActivity.Companion companion = MainActivity.Companion;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        if (!VpnState.isBusy()) {
+            AdShowManager adShowManager = AdShowManager.INSTANCE;
+            // Loads the return and scan ads now, before the interstitial is shown.
+            adShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.getYogaReturn());
+            adShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.getYogaScanNative(), true, 0);
+            adShowManager.checkAdCache(this$0, this$0, adShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new SetClickAction(this$0));
+        }
+    }
+
+    public MainActivityNextListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+
+import bindings.BindingBase;
+import databinding.ActivityMainBinding;
+import guide.GuideView;
+import shared.NullChecks;
+import state.PrefsHolder;
+
+/**
+ * When the guide ends, auto-connect taps connect; otherwise it taps the center button.
+ */
+public final class MainActivityStateHandler implements GuideView.OnCompleteListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onCompleted() {
+        if (PrefsHolder.INSTANCE.isAutoConnect()) {
+            BindingBase binding = this.activity.binding;
+            NullChecks.checkNotNull(binding);
+            ((ActivityMainBinding) binding).connectView.callOnClick();
+            return;
+        }
+        BindingBase binding2 = this.activity.binding;
+        NullChecks.checkNotNull(binding2);
+        ((ActivityMainBinding) binding2).centerButton.callOnClick();
+    }
+
+    public MainActivityStateHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

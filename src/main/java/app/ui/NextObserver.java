@@ -1,0 +1,29 @@
+package app.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.evvavo.proxy.vpn.safe.activity.YogaNextActivity;
+
+import function.ValueConsumer;
+import support.Checks;
+
+/**
+ * Forwards each LiveData change to the wrapped consumer unchanged, so a ValueConsumer can be
+ * registered as an Observer.
+ */
+public final class NextObserver implements Observer {
+    public final ValueConsumer callback;
+
+    public NextObserver(ValueConsumer callback){
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onChanged(Object value){
+        ValueConsumer target;
+        target = callback;
+        int marker = YogaNextActivity.initMarker;
+        Checks.checkParameter(target,"$tmp0");
+        target.invoke(value);
+    }
+}

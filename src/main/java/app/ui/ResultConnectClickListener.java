@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.YogaResultActivity;
+import com.evvavo.proxy.vpn.safe.base.YogaApp;
+
+import app.ads.AdShowManager;
+import app.ads.InterstitialLoader;
+import service.VpnStatus;
+import settings.AdConfigHolder;
+import settings.VpnState;
+import support.Checks;
+
+/**
+ * Connect-button handler for YogaResultActivity: it sets fromResult, then leaves through the
+ * return interstitial, with FinishActivityAction as the follow-up step.
+ */
+public final class ResultConnectClickListener implements View.OnClickListener {
+    public final YogaResultActivity activity;
+
+    public ResultConnectClickListener(YogaResultActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view){
+        YogaResultActivity target;
+        target = activity;
+        int marker = YogaResultActivity.initMarker;
+        Checks.checkParameter(target,"this$0");
+        YogaApp.Companion companion = YogaApp.Companion;
+        // Set before any ad is shown or the activity finishes, so the flag is already true when
+        // the next screen reads it.
+        YogaApp.fromResult = true;
+        // The connect interstitial is requested only while the VPN is Stopped; any other state
+        // skips that preload.
+        if(VpnState.state == VpnStatus.Stopped){
+            AdShowManager manager = AdShowManager.INSTANCE;
+            InterstitialLoader connectLoader = AdShowManager.connectLoader;
+            AdConfigHolder holder = AdConfigHolder.INSTANCE;
+            connectLoader.tryLoad(AdConfigHolder.config.getYogaConnect());
+        }
+        AdShowManager manager = AdShowManager.INSTANCE;
+        InterstitialLoader returnLoader = AdShowManager.returnLoader;
+        AdConfigHolder holder = AdConfigHolder.INSTANCE;
+        manager.showLoadedAd(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new YogaResultActivity.FinishActivityAction(target));
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui;
+
+import android.view.View;
+
+import com.github.shadowsocks.database.e_2;
+import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+import com.evvavo.proxy.vpn.safe.activity.YogaRouteActivity;
+
+import app.ads.AdShowManager;
+import app.ads.InterstitialLoader;
+import profile.ServerMapper;
+import random.RandomSource;
+import ranges.RandomRange;
+import repository.ServerRepository;
+import settings.AdConfigHolder;
+import settings.PrefsHolder;
+import support.Checks;
+import utils.RandomUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Click handler for YogaRouteActivity: a false routeFlag leaves through the return interstitial;
+ * otherwise it switches to smart mode and picks a server itself.
+ */
+public final class RouteClickListener implements View.OnClickListener {
+    public final YogaRouteActivity activity;
+
+    public RouteClickListener(YogaRouteActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view){
+        YogaRouteActivity target;
+        target = activity;
+        int marker = YogaRouteActivity.initMarker;
+        Checks.checkParameter(target,"this$0");
+        if(Checks.areEqual((Boolean) target.routeFlag.getValue(),Boolean.FALSE)) {
+            AdShowManager manager = AdShowManager.INSTANCE;
+            InterstitialLoader returnLoader = AdShowManager.returnLoader;
+            AdConfigHolder holder = AdConfigHolder.INSTANCE;
+            manager.showLoadedAd(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new YogaRouteActivity.FinishAction(target));
+        }
+        else{
+            PrefsHolder prefs = PrefsHolder.INSTANCE;
+            prefs.setSmartMode(true);
+            // Clearing the saved server goes with smart mode: the server is picked below instead
+            // of taken from preferences.
+            prefs.setSelectedServer("");
+            ServerRepository repository = ServerRepository.INSTANCE;
+            Collection servers = repository.getServers();
+            boolean empty;
+            ServerMapper mapper;
+            Object picked;
+            // A null server list counts as empty and takes the fallback branch.
+            if(servers != null){
+                empty = servers.isEmpty();
+            }
+            else{
+                empty = true;
+            }
+            if(!empty){
+                mapper = ServerMapper.INSTANCE;
+                List<e_2> list = repository.getServers();
+                Checks.checkNotNull(list);
+                List<e_2> sizeList = repository.getServers();
+                Checks.checkNotNull(sizeList);
+                // The list is non-empty here, so its size is at least 1 and the random index comes
+                // from a non-empty range.
+                RandomRange range = RandomUtils.until(0,sizeList.size());
+                RandomSource.DefaultSource source = RandomSource.DEFAULT;
+                picked = list.get(RandomUtils.random(range));
+            }
+            else{
+                // No stored servers: add a fallback server on a random port
+                RandomRange range = new RandomRange(4251,4254);
+                RandomSource.DefaultSource source = RandomSource.DEFAULT;
+                int port = RandomUtils.random(range);
+                // The list had no entries before this call, so the added server is expected at
+                // index 0.
+                repository.addServer(new e_2("Vancouver","203.0.113.10",port,"YOUR_SERVER_PASSWORD",
+                        "chacha20-ietf-poly1305",2097089));
+                mapper = ServerMapper.INSTANCE;
+                List<e_2> list = repository.getServers();
+                Checks.checkNotNull(list);
+                picked = list.get(0);
+            }
+            // The chosen entry's u_3 value is resolved through the mapper into the profile passed
+            // on below.
+            target.selectedProfile = mapper.getById(((e_2) picked).u_3);
+            MainActivity.RouteChangeListener listener = MainActivity.routeChangeListener;
+            Checks.checkNotNull(listener);
+            e_2 profile = target.selectedProfile;
+            Checks.checkNotNull(profile);
+            // The profile reaches MainActivity's listener before finish(), so the main screen has
+            // the new route as this activity closes.
+            listener.invoke(profile);
+            target.finish();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+
+import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+
+import shared.NullChecks;
+
+/**
+ * Starts the endless vertical slide on the guide image; the animation is kept on the activity so
+ * the permission callback can cancel it.
+ */
+public final class ScanAnimationTask implements Runnable {
+    public final MainActivity activity;
+    public final ImageView imageView;
+
+    public ScanAnimationTask(MainActivity mainActivity, ImageView imageView2) {
+        this.activity = mainActivity;
+        this.imageView = imageView2;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity this$0 = this.activity;
+        View iv = this.imageView;
+        MainActivity.Companion companion = MainActivity.Companion;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        NullChecks.checkNotNullParameter(iv, "$iv");
+        // Moves from -20 to +20 on the y axis; with 800 ms and reverse mode one full up-down trip
+        // takes 1600 ms.
+        this$0.slideAnimation = new TranslateAnimation(0.0f, 0.0f, -20.0f, 20.0f);
+        Animation animation = this$0.slideAnimation;
+        if (animation != null) {
+            // -1 repeats forever, until it is cancelled.
+            animation.setRepeatCount(-1);
+        }
+        Animation animation2 = this$0.slideAnimation;
+        if (animation2 != null) {
+            animation2.setDuration(800);
+        }
+        Animation animation3 = this$0.slideAnimation;
+        if (animation3 != null) {
+            animation3.setRepeatMode(2);
+        }
+        Animation animation4 = this$0.slideAnimation;
+        if (animation4 != null) {
+            // Fill is off, so the view goes back to its own position once the animation stops.
+            animation4.setFillEnabled(false);
+        }
+        Animation animation5 = this$0.slideAnimation;
+        if (animation5 != null) {
+            animation5.setFillAfter(false);
+        }
+        iv.startAnimation(this$0.slideAnimation);
+    }
+}

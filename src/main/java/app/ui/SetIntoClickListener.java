@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity;
+
+import app.ads.AdShowManager;
+import app.ads.InterstitialLoader;
+import settings.AdConfigHolder;
+import support.Checks;
+
+/**
+ * Rate handler for YogaSetActivity: showLoadedAd gets RateAction and the into-ad config, so rating
+ * goes through the into interstitial.
+ */
+public final class SetIntoClickListener implements View.OnClickListener {
+    public final YogaSetActivity activity;
+
+    public SetIntoClickListener(YogaSetActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view){
+        YogaSetActivity target;
+        target = activity;
+        int marker = YogaSetActivity.initMarker;
+        Checks.checkParameter(target,"this$0");
+        AdShowManager manager = AdShowManager.INSTANCE;
+        InterstitialLoader intoLoader = AdShowManager.intoLoader;
+        AdConfigHolder holder = AdConfigHolder.INSTANCE;
+        manager.showLoadedAd(target,target,intoLoader,AdConfigHolder.config.getYogaInto(),new YogaSetActivity.RateAction(target));
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity;
+
+import app.ads.AdShowManager;
+import app.ads.InterstitialLoader;
+import settings.AdConfigHolder;
+import support.Checks;
+
+/**
+ * Back handler for YogaSetActivity: showLoadedAd gets FinishAction, so the activity closes through
+ * the return-ad flow rather than directly.
+ */
+public final class SetReturnClickListener implements View.OnClickListener {
+    public final YogaSetActivity activity;
+
+    public SetReturnClickListener(YogaSetActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view){
+        YogaSetActivity target;
+        target = activity;
+        int marker = YogaSetActivity.initMarker;
+        Checks.checkParameter(target,"this$0");
+        AdShowManager manager = AdShowManager.INSTANCE;
+        InterstitialLoader returnLoader = AdShowManager.returnLoader;
+        AdConfigHolder holder = AdConfigHolder.INSTANCE;
+        manager.showLoadedAd(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new YogaSetActivity.FinishAction(target));
+    }
+}

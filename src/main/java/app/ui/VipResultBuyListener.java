@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity;
+import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity.RouteJumpAction;
+import com.evvavo.proxy.vpn.safe.base.YogaApp;
+
+import app.ads.AdShowManager;
+import shared.NullChecks;
+import state.AdConfigHolder;
+
+/**
+ * Shows the interstitial before the route action runs.
+ */
+public final class VipResultBuyListener implements View.OnClickListener {
+    public final YogaVipResultActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        YogaVipResultActivity this$0 = this.activity;
+        int i = YogaVipResultActivity.NO_FLAG;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        YogaApp.Companion companion = YogaApp.companion;
+        // Cleared before the ad check so a stale ready flag is not reused.
+        YogaApp.isAdReady = false;
+        AdShowManager.INSTANCE.checkAdCache(this$0, this$0, AdShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteJumpAction(this$0));
+    }
+
+    public VipResultBuyListener(YogaVipResultActivity yogaVipResultActivity) {
+        this.activity = yogaVipResultActivity;
+    }
+}

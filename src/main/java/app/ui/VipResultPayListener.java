@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity;
+
+import base.BaseActivity;
+import bindings.BindingBase;
+import databinding.ActivityYogaVipResultBinding;
+import shared.NullChecks;
+
+/**
+ * Forwards the click to the pay view, so both run the same handler.
+ */
+public final class VipResultPayListener implements View.OnClickListener {
+    public final YogaVipResultActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity this$0 = this.activity;
+        int i = YogaVipResultActivity.NO_FLAG;
+        NullChecks.checkNotNullParameter(this$0, "this$0");
+        BindingBase binding = this$0.binding;
+        // The binding must already be set, or this throws before the forward.
+        NullChecks.checkNotNull(binding);
+        ((ActivityYogaVipResultBinding) binding).payView.callOnClick();
+    }
+
+    public VipResultPayListener(YogaVipResultActivity yogaVipResultActivity) {
+        this.activity = yogaVipResultActivity;
+    }
+}

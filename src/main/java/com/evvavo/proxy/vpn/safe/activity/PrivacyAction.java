@@ -1,0 +1,39 @@
+package com.evvavo.proxy.vpn.safe.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import ja.j_2;
+
+import xa.i_2;
+
+/**
+ * Privacy entry action; opens the policy page outside the app.
+ */
+public final class PrivacyAction extends i_2 implements wa.a_2 {
+    public final YogaSetActivity activity;
+
+    public PrivacyAction(YogaSetActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c() {
+        Context context = this.activity;
+
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            // The action set in the constructor is replaced here, so the intent launches as VIEW,
+            // not SEND.
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://policy-site.example/Policy/"));
+            context.startActivity(intent);
+        } catch (Throwable e) {
+            r2.e_2.b(e);
+        }
+
+        return j_2.a;
+    }
+}

@@ -1,0 +1,164 @@
+package com.evvavo.proxy.vpn.safe.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.activity.addCallback
+import com.evvavo.proxy.vpn.safe.R
+import com.evvavo.proxy.vpn.safe.base.YogaApp
+import a4.CoroutineDelay
+import ba.BaseActivity
+import da.ResultBinding
+import requester.CoroutineStarter
+import ga.AdConfigHolder
+import ga.PrefsHolder
+import ga.ViewRunnable
+import i6.ActivityScope
+import app.ui.ResultActionClickListener
+import app.ui.ResultConnectClickListener
+import app.ui.ResultObserver
+import app.ads.AdShowManager
+
+class YogaResultActivity : BaseActivity<ResultBinding>() {
+    /**
+     * Read once on first access. The `!!` throws if the activity is started with no extras at all;
+     * a missing "CONN_TYPE" key just gives null.
+     */
+    private val connTypeValue: String? by lazy {
+        intent.extras!!.getString("CONN_TYPE")
+    }
+    private var isResumed = false;
+    override fun setupViews() {
+        AdShowManager.startAdHolder.tryLoad(AdConfigHolder.config.yogaLoading)
+        AdShowManager.renderBigNativeAd(
+            this,
+            null,
+            nativeStyle = AdConfigHolder.config.yogaOutcomeNative,
+            provider = AdShowManager.smallNativeRequest,
+            true,
+            view = bind!!.resultNative
+        )
+        // Clears the shared result state each time this screen is set up.
+        YogaApp.customerModelId = ""
+        YogaApp.resultPending = false
+        // "CONN_DETAIL" and "SVIP_DETAIL" behave the same here. Any other value, including null,
+        // shows the disconnect texts and skips the scan ad preload.
+        when (connType) {
+            "CONN_DETAIL" -> {
+                YogaApp.connectResultShown=true
+                bind!!.tvResultBack.text = getString(R.string.con_title)
+                bind!!.tvResultTxt.text = getString(R.string.con_success)
+                AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
+            }
+
+            "SVIP_DETAIL" -> {
+                YogaApp.connectResultShown=true
+                bind!!.tvResultBack.text = getString(R.string.con_title)
+                bind!!.tvResultTxt.text = getString(R.string.con_success)
+                AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
+            }
+
+            else -> {
+                bind!!.tvResultBack.text = getString(R.string.dis_title)
+                bind!!.tvResultTxt.text = getString(R.string.dis_success)
+            }
+        }
+        bind!!.tvResultBack.setOnClickListener(ResultConnectClickListener(this))
+        bind!!.ivResultVipServer.setOnClickListener(ResultActionClickListener(this))
+        bind!!.clResultBtn.let { it.post(ViewRunnable(it)) }
+        // Back press goes through the back label's click listener, so both exits behave the same.
+        onBackPressedDispatcher.addCallback(this, true) {
+            bind!!.tvResultBack.callOnClick()
+        }
+        // A coroutine starts for each non-null ad result emitted while this activity is alive.
+        // Null emissions are ignored.
+        AdShowManager.smallNativeRequest.adCache.observe(this, ResultObserver {
+            it?.let { adResult ->
+                ActivityScope.scopeOf(this).launchTask(YogaResultNativeCoroutine(this, adResult, null))
+            }
+        })
+        // When ads are disabled, both VIP entry points are hidden.
+        if (!PrefsHolder.adsEnabled) {
+            bind!!.ivResultVipTop.visibility = View.GONE
+            bind!!.ivResultVipServer.visibility = View.GONE
+        }
+
+    }
+
+    override fun inflateBinding(): ResultBinding =
+        ResultBinding.inflate(layoutInflater)
+
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+        AdShowManager.renderBigNativeAd(
+            this,
+            null,
+            nativeStyle = AdConfigHolder.config.yogaOutcomeNative,
+            provider = AdShowManager.smallNativeRequest,
+            true,
+            view = bind!!.resultNative
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Clears resultPending again 500 ms after every resume, not only in setupViews.
+        CoroutineStarter.launch(ActivityScope.scopeOf(this), null, {
+            CoroutineDelay.delay(500)
+            YogaApp.resultPending = false
+        }, 3)
+        // Set before the SVIP check below so the delayed block sees the current state. onPause
+        // sets it back to false.
+        isResumed = true
+        AdShowManager.smallNativeRequest.loadAd(
+            AdConfigHolder.config.yogaOutcomeNative,
+            isReset = true,
+            delay = DEFAULT_FLAG
+        )
+        // Only for "SVIP_DETAIL": after 2000 ms, and only if still resumed, this preloads ads,
+        // tags customerModelId, shows the interstitial, then opens the scan screen and finishes.
+        // Leaving within 2 s skips all of it.
+        if (connType == "SVIP_DETAIL") {
+            ActivityScope.scopeOf(this).launchTask {
+                CoroutineDelay.delay(2000)
+                if (isResumed) {
+                    AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.yogaReturn)
+                    AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
+                    YogaApp.customerModelId = "SVIP_DETAIL"
+                    val admgr = AdShowManager
+                    admgr.showLoadedAd(this@YogaResultActivity, this@YogaResultActivity, admgr.interstitialAdHolder, AdConfigHolder.config.yogaInto) {
+                        startActivity(Intent(this@YogaResultActivity, YogaScanActivity::class.java))
+                        finish()
+                    }
+                }
+            }
+        }
+    }
+
+    private companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    val connType: String?
+        get() = connTypeValue
+}
+
+/**
+ * Function object that closes the result screen when invoked.
+ */
+class ResultFinishAction(private val activity: YogaResultActivity) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}
+
+/**
+ * Function object that opens the scan screen, then closes this one.
+ */
+class ResultScanAction(private val activity: YogaResultActivity) : () -> Unit {
+    override fun invoke() {
+        activity.startActivity(Intent(activity, YogaScanActivity::class.java))
+        activity.finish()
+    }
+}

@@ -1,0 +1,356 @@
+package com.evvavo.proxy.vpn.safe.activity;
+
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
+import android.os.BaseBundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.RouteLineAdapter;
+
+import app.ads.AdLoader;
+import app.ads.AdShowManager;
+
+import adstate.AdLoadResult;
+
+import base.BaseActivity;
+
+import binding.RouteBinding;
+
+import com.github.shadowsocks.database.PrivateDatabase;
+import com.github.shadowsocks.database.e_2;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evvavo.proxy.vpn.safe.R;
+import com.evvavo.proxy.vpn.safe.base.YogaApp;
+import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail;
+import com.evvavo.proxy.vpn.safe.bean.YogaLineBean;
+
+import config.AdConfigHolder;
+import config.PrefsHolder;
+
+import h8.k0;
+
+import i6.d0_2;
+
+import ja.g_2;
+import ja.j_2;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import server.ServerRepository;
+
+import app.ui.RouteClickListener;
+
+import wa.l_2;
+import wa.p;
+
+import x5.un0;
+
+import xa.i_2;
+
+/**
+ * Lists route lines with a "Fast Route" entry first; choosing any entry saves the choice, may
+ * connect, and closes the screen.
+ */
+public final class YogaRouteActivity extends BaseActivity {
+
+    public RouteLineAdapter lineAdapter;
+    public ArrayList<YogaLineBean> lineList = new ArrayList<>();
+    public e_2 selectedProfile;
+    /**
+     * Read through ResultFlagReader: null when the intent has no extras, false when the
+     * RESULT_TO_ROUTE key is absent.
+     */
+    public final g_2 resultToRoute;
+
+    public YogaRouteActivity() {
+        final class ResultFlagReader extends i_2 implements wa.a_2 {
+            public ResultFlagReader() {
+                super(0);
+            }
+
+            @Override
+            public final Object c() {
+                BaseBundle extras = YogaRouteActivity.this.getIntent().getExtras();
+                return extras != null ? Boolean.valueOf(extras.getBoolean("RESULT_TO_ROUTE")) : null;
+            }
+        }
+        ResultFlagReader flagReader = new ResultFlagReader();
+        resultToRoute = new g_2<>(flagReader);
+    }
+
+    @Override
+    public final void initContent() {
+        AdShowManager adShowManager = AdShowManager.INSTANCE;
+        YogaAdDetail yogaLineNative = AdConfigHolder.config.getYogaLineNative();
+        AdLoader adLoader = AdShowManager.bannerRequest;
+        RouteBinding bind3 = (RouteBinding) viewBinding;
+        un0.c(bind3);
+        NativeAdView nativeAdView = bind3.routeNative;
+        un0.g(nativeAdView, "bind!!.routeNative");
+        adShowManager.renderBigNativeAd(
+                this, null, yogaLineNative, adLoader, true,
+                nativeAdView
+        );
+        // YogaNextActivity sets this flag in onPause; this screen clears it on start and on every
+        // resume.
+        YogaApp.synced = false;
+        this.lineList.addAll(AdConfigHolder.routeLines);
+        ArrayList<YogaLineBean> lines = this.lineList;
+        int flagTrue = 1;
+        int listEmpty;
+        if (lines != null && !lines.isEmpty()) {
+            listEmpty = 0;
+        } else {
+            listEmpty = flagTrue;
+        }
+
+        // "Fast Route" is added only when configured lines exist, so an empty config shows an
+        // empty list rather than a lone "Fast Route" entry.
+        if (listEmpty == 0) {
+            YogaLineBean fastRoute = new YogaLineBean();
+            fastRoute.setLinename("Fast Route");
+            this.lineList.add(0, fastRoute);
+        }
+
+        final class LineClickHandler extends i_2 implements p {
+            @Override
+            public final Object k(Object o, Object o1) {
+                try {
+                    int position = ((Number) o).intValue();
+                    un0.h((String) o1, "name");
+                    RouteLineAdapter routeAdapter = YogaRouteActivity.this.lineAdapter;
+                    un0.c(routeAdapter);
+                    // Selection highlight is updated before any connection attempt.
+                    routeAdapter.selectedPosition = position;
+                    RecyclerView.Adapter notified = YogaRouteActivity.this.lineAdapter;
+                    un0.c(notified);
+                    notified.notifyDataSetChanged();
+                    PrefsHolder prefs = PrefsHolder.INSTANCE;
+                    int flagTrue = 1;
+                    // Position 0 is always "Fast Route" because it was inserted at index 0 above.
+                    if (position == 0) {
+                        // "Fast Route": pick a random known server, or fall back to a built-in one
+                        prefs.setFastRoute(true);
+                        // An empty selected line marks the fast-route choice.
+                        prefs.setSelectedLine("");
+                        YogaRouteActivity activity = YogaRouteActivity.this;
+                        ServerRepository repository = ServerRepository.INSTANCE;
+                        Collection servers = repository.getServers();
+                        m3.c_2 switcher;
+                        Object picked;
+                        // With known servers, one entry is picked using a value drawn from a range
+                        // built on 0 and the list size.
+                        if ((servers != null && !servers.isEmpty() ? 0 : flagTrue) == 0) {
+                            switcher = m3.c_2.u;
+                            List<e_2> list = repository.getServers();
+                            un0.c(list);
+                            List<e_2> list1 = repository.getServers();
+                            un0.c(list1);
+                            bb.c_2 range = n2.d_2.j(0, list1.size());
+                            picked = list.get(n2.d_2.g(range));
+                        } else {
+                            // With no known servers, one fixed server is added with a port drawn
+                            // from a range built on 4251 and 4254, and index 0 is then taken as
+                            // that server.
+                            bb.c_2 range = new bb.c_2(4251, 4254);
+                            int port = n2.d_2.g(range);
+                            repository.addServer(new e_2("Vancouver", "203.0.113.10", port,
+                                    "PASSWORD_PLACEHOLDER", "chacha20-ietf-poly1305", 2097089));
+                            switcher = m3.c_2.u;
+                            List<e_2> list = repository.getServers();
+                            un0.c(list);
+                            picked = list.get(0);
+                        }
+                        // The looked-up profile is kept on the activity and passed to the
+                        // connector.
+                        activity.selectedProfile = switcher.m(((e_2) picked).u_3);
+                        MainActivity$Connector connector = MainActivity.connector;
+                        un0.c(connector);
+                        e_2 profile = YogaRouteActivity.this.selectedProfile;
+                        un0.c(profile);
+                        connector.connect(profile);
+                    } else {
+                        // A named line connects to stored profiles whose name equals the line
+                        // name.
+                        prefs.setFastRoute(false);
+                        Iterable iterable = null;
+                        Collection collection;
+                        try {
+                            if (false) {
+                                throw (SQLException) null;
+                            }
+                            // An unopenable database becomes IOException and leaves the handler
+                            // through sneakyThrow; other SQL errors are logged and treated as no
+                            // profiles.
+                            collection = PrivateDatabase.m.a().c();
+                        } catch (SQLiteCantOpenDatabaseException ex) {
+                            throw new IOException(ex);
+                        } catch (SQLException ex) {
+                            dc.a_2.a.k(ex);
+                            collection = null;
+                        }
+                        if ((collection != null && !collection.isEmpty() ? 0 : flagTrue) == 0) {
+                            try {
+                                if (false) {
+                                    throw (SQLException) null;
+                                }
+                                // Profiles are read a second time here; the first read only checks
+                                // that some exist.
+                                iterable = PrivateDatabase.m.a().c();
+                            } catch (SQLiteCantOpenDatabaseException ex) {
+                                throw new IOException(ex);
+                            } catch (SQLException ex) {
+                                dc.a_2.a.k(ex);
+                            }
+                            un0.c(iterable);
+                            YogaRouteActivity activity = YogaRouteActivity.this;
+                            // Every matching profile is connected, not only the first; with no
+                            // match nothing connects, but the line name is still saved below.
+                            for (e_2 profile : (Iterable<e_2>) iterable) {
+                                if (un0.a(profile.v, activity.lineList.get(position).getLinename())) {
+                                    m3.c_2.u.m(profile.u_3);
+                                    MainActivity$Connector connector = MainActivity.connector;
+                                    un0.c(connector);
+                                    connector.connect(profile);
+                                }
+                            }
+                        }
+                        // The selected line name is saved whether or not a profile matched.
+                        PrefsHolder.INSTANCE.setSelectedLine(YogaRouteActivity.this.lineList.get(position).getLinename());
+                    }
+                    // The screen closes after every selection.
+                    YogaRouteActivity.this.finish();
+                    return j_2.a;
+                } catch (Throwable thrown) {
+                    // Lets IOException escape k, which declares no checked exceptions.
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            public LineClickHandler() {
+                super(2);
+            }
+
+            // Rethrows checked exceptions without declaring them.
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+        this.lineAdapter = new RouteLineAdapter(this, this.lineList, new LineClickHandler());
+        RouteBinding bind5 = (RouteBinding) viewBinding;
+        un0.c(bind5);
+        RecyclerView recyclerView = bind5.rvRouteList;
+        GridLayoutManager layoutManager = new GridLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+        bind5 = (RouteBinding) viewBinding;
+        un0.c(bind5);
+        bind5.rvRouteList.setAdapter(this.lineAdapter);
+        bind5 = (RouteBinding) viewBinding;
+        un0.c(bind5);
+        bind5.tvRouteBack.setOnClickListener(new RouteClickListener(this));
+
+        OnBackPressedDispatcher dispatcher = this.A;
+        un0.g(dispatcher, "onBackPressedDispatcher");
+        // Back presses go through the back text's click listener, so both exits behave the same.
+        final class BackHandler extends i_2 implements l_2 {
+            @Override
+            public final Object o(Object obj) {
+                un0.h((OnBackPressedCallback) obj, "$this$addCallback");
+                RouteBinding binding = (RouteBinding) YogaRouteActivity.this.viewBinding;
+                un0.c(binding);
+                binding.tvRouteBack.callOnClick();
+                return j_2.a;
+            }
+
+            public BackHandler() {
+                super(1);
+            }
+        }
+        // Registered without an owner, so it stays on the dispatcher rather than following this
+        // activity's lifecycle.
+        OnBackPressedDispatcherKt.addCallback(dispatcher, null, true, new BackHandler());
+        // Every non-null banner loader result is handed to YogaRouteNativeCoroutine; null results
+        // are ignored.
+        LiveData<AdLoadResult> adCache = AdShowManager.bannerRequest.adCache;
+        final class NativeAdObserver extends i_2 implements l_2 {
+            @Override
+            public final Object o(Object obj) {
+                AdLoadResult adLoadResult = (AdLoadResult) obj;
+                if (adLoadResult != null) {
+                    d0_2.b(YogaRouteActivity.this).g(new YogaRouteNativeCoroutine(YogaRouteActivity.this, adLoadResult, null));
+                }
+                return j_2.a;
+            }
+
+            public NativeAdObserver() {
+                super(1);
+            }
+        }
+        NativeAdObserver adObserver = new NativeAdObserver();
+        adCache.observe(this, new k0(adObserver));
+    }
+
+    /**
+     * Same first-missing-view lookup as the other screens: missingId names the view whose absence
+     * triggers the exception.
+     */
+    @Override
+    public final u1.a_2 createBinding() {
+        View inflate = this.getLayoutInflater().inflate(R.layout.activity_yoga_route, null, false);
+        int missingId = R.id.route_native;
+        NativeAdView routeNative = (NativeAdView) d0.j_2.b(inflate, R.id.route_native);
+        if (routeNative != null) {
+            missingId = R.id.rv_route_list;
+            RecyclerView rvRouteList = (RecyclerView) d0.j_2.b(inflate, R.id.rv_route_list);
+            if (rvRouteList != null) {
+                missingId = R.id.tv_route_back;
+                TextView tvRouteBack = (TextView) d0.j_2.b(inflate, R.id.tv_route_back);
+                if (tvRouteBack != null) {
+                    return new RouteBinding((ConstraintLayout) inflate, routeNative, rvRouteList, tvRouteBack);
+                }
+            }
+        }
+
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        AdShowManager adShowManager = AdShowManager.INSTANCE;
+        YogaAdDetail yogaLineNative = AdConfigHolder.config.getYogaLineNative();
+        AdLoader adLoader = AdShowManager.bannerRequest;
+        RouteBinding binding = (RouteBinding) viewBinding;
+        un0.c(binding);
+        NativeAdView nativeAdView = binding.routeNative;
+        un0.g(nativeAdView, "bind!!.routeNative");
+        adShowManager.renderBigNativeAd(
+                this, null, yogaLineNative, adLoader, true,
+                nativeAdView
+        );
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Each resume starts loading the return ad and the line native ad so they can be shown
+        // later.
+        YogaApp.synced = false;
+        AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.getYogaReturn());
+        AdShowManager.bannerRequest.loadAd(AdConfigHolder.config.getYogaLineNative(), true, 0);
+    }
+}

@@ -1,0 +1,216 @@
+package com.evvavo.proxy.vpn.safe.activity;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evvavo.proxy.vpn.safe.R;
+import com.evvavo.proxy.vpn.safe.base.YogaApp;
+
+import h8.ObserverAdapter;
+
+import wa.l_2;
+
+import xa.i_2;
+
+import app.ui.ScanAnimUpdateListener;
+import app.ui.ScanCountdownTimer;
+
+import app.ads.AdShowManager;
+import ba.BaseActivity;
+import ga.AdConfigHolder;
+import d5.AdLoadResult;
+import da.ScanBinding;
+import ja.j_2;
+
+/**
+ * Scan screen: spins an icon, runs a progress count and a countdown, and shows a small native ad
+ * slot while resumed.
+ */
+public final class YogaScanActivity extends BaseActivity {
+    public static final int DEFAULT_SCAN_MODE = 0;
+    public ScanCountdownTimer countDownTimer;
+    public ObjectAnimator rotateAnimator;
+    public ValueAnimator progressAnimator;
+    public int scanMode = 0;
+    public boolean finishOnPause = true;
+    /**
+     * adShown and canShowAd together allow at most one ad render per resumed period; onPause
+     * resets both.
+     */
+    public boolean adShown = false;
+    public boolean canShowAd = true;
+
+    @Override
+    public final void initView() {
+        // Drawn with a null result first, before the observer below can deliver a loaded one.
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
+        // One full turn per second; the repeat count of -1 is ValueAnimator.INFINITE, so it spins
+        // until onDestroy cancels it.
+        this.rotateAnimator = ObjectAnimator.ofFloat(((ScanBinding) binding).ivScanImg, "rotation", new float[]{0.0F, 360.0F});
+        ObjectAnimator rotate = this.rotateAnimator;
+        if (rotate != null) {
+            rotate.setDuration(1000L);
+        }
+
+        rotate = this.rotateAnimator;
+        if (rotate != null) {
+            rotate.setRepeatCount(-1);
+        }
+
+        rotate = this.rotateAnimator;
+        if (rotate != null) {
+            rotate.start();
+        }
+
+        // Counts 0 to 100 over 20000 ms, about 5 steps per second, and ScanAnimUpdateListener
+        // receives each value.
+        this.progressAnimator = ValueAnimator.ofInt(new int[]{0, 100});
+        ValueAnimator progress = this.progressAnimator;
+        if (progress != null) {
+            progress.setDuration(20000L);
+        }
+
+        progress = this.progressAnimator;
+        if (progress != null) {
+            progress.addUpdateListener(new ScanAnimUpdateListener(this));
+        }
+
+        progress = this.progressAnimator;
+        if (progress != null) {
+            progress.start();
+        }
+
+        this.countDownTimer = new ScanCountdownTimer(this);
+        ScanCountdownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.start();
+        }
+
+        OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
+        // Enabled at once and tied to this activity, so system back presses go to BackPressHandler
+        // instead of closing the screen.
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, BackPressHandler.INSTANCE);
+
+        final class ScanResultObserver extends i_2 implements l_2 {
+            @Override
+            public final Object o(Object value) {
+                AdLoadResult adResult = (AdLoadResult) value;
+                if (adResult != null) {
+                    YogaScanActivity activity = YogaScanActivity.this;
+                    // Show the loaded ad once, and only while the screen is resumed
+                    if (!activity.adShown && activity.canShowAd) {
+                        // Set before rendering so later emissions in the same resumed period do
+                        // not render again.
+                        activity.adShown = true;
+                        AdShowManager.INSTANCE.renderSmallNativeAd(activity, adResult, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) YogaScanActivity.this.binding).scanNative);
+                    }
+                }
+                return j_2.a;
+            }
+
+            public ScanResultObserver() {
+                super(1);
+            }
+        }
+
+        ScanResultObserver resultObserver = new ScanResultObserver();
+        // Observation is bound to this activity as owner, so delivery follows its lifecycle.
+        AdShowManager.scanNativeRequest.adCache.observe(this, new ObserverAdapter(resultObserver));
+    }
+
+    @Override
+    public final u1.a_2 inflateBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_yoga_scan, null, false);
+        int id = R.id.iv_scan_img;
+        ImageView scanImage = (ImageView) d0.j_2.b(view, R.id.iv_scan_img);
+        if (scanImage != null) {
+            id = R.id.scan_native;
+            NativeAdView nativeAdView = (NativeAdView) d0.j_2.b(view, R.id.scan_native);
+            if (nativeAdView != null) {
+                id = R.id.tv_scan_back;
+                // tv_scan_back and tv_scan_txt are only checked for presence and are not kept in
+                // the binding.
+                if ((TextView) d0.j_2.b(view, R.id.tv_scan_back) != null) {
+                    id = R.id.tv_scan_parson;
+                    TextView parsonText = (TextView) d0.j_2.b(view, R.id.tv_scan_parson);
+                    if (parsonText != null) {
+                        id = R.id.tv_scan_txt;
+                        if ((TextView) d0.j_2.b(view, R.id.tv_scan_txt) != null) {
+                            return new ScanBinding((ConstraintLayout) view, scanImage, nativeAdView, parsonText);
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first view that could not be found
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        YogaApp.synced = true;
+        this.adShown = false;
+        // Blocks observer renders until onResume sets it back, so no ad is drawn into a paused
+        // screen.
+        this.canShowAd = false;
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
+        // firstLaunch is always set to true just below, so only a pause where it was still false
+        // keeps this screen open.
+        if (this.finishOnPause && YogaApp.firstLaunch) {
+            this.finish();
+        }
+
+        YogaApp.firstLaunch = true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.canShowAd = true;
+        // Loads are requested on every resume, not only on first start.
+        AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.getYogaScan());
+        AdShowManager.homeAdHolder.tryLoad(AdConfigHolder.config.getYogaOptim());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ScanCountdownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+            // onFinish is called by hand after cancel, so its work still runs when the scan is cut
+            // short.
+            timer.onFinish();
+            this.countDownTimer = null;
+        }
+
+        ObjectAnimator rotate = this.rotateAnimator;
+        if (rotate != null) {
+            // cancel comes before removing listeners so cancel and end callbacks still reach them;
+            // removal then drops their references to this activity.
+            rotate.cancel();
+            rotate.removeAllListeners();
+            rotate.removeAllUpdateListeners();
+            this.rotateAnimator = null;
+        }
+
+        ValueAnimator progress = this.progressAnimator;
+        if (progress != null) {
+            progress.cancel();
+            progress.removeAllListeners();
+            progress.removeAllUpdateListeners();
+            this.progressAnimator = null;
+        }
+
+    }
+}

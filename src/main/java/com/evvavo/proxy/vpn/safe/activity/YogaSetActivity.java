@@ -1,0 +1,141 @@
+package com.evvavo.proxy.vpn.safe.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evvavo.proxy.vpn.safe.R;
+import com.evvavo.proxy.vpn.safe.base.YogaApp;
+
+import da.SetBinding;
+
+import i6.d0_2;
+
+import wa.l_2;
+
+import xa.i_2;
+
+import app.ui.SetReturnClickListener;
+import app.ui.SetIntoClickListener;
+import app.ui.SetDetailClickListener;
+import app.ui.SetObserver;
+
+import k7.PrivacyClickListener;
+
+import app.ads.AdShowManager;
+import ba.BaseActivity;
+import ga.AdConfigHolder;
+import d5.AdLoadResult;
+import ja.j_2;
+
+/**
+ * Settings screen with back, rate, share and privacy entries; its ad slot reuses the scan native
+ * request and cache.
+ */
+public final class YogaSetActivity extends BaseActivity {
+    public static final int DEFAULT_SET_MODE = 0;
+
+    @Override
+    public final u1.a_2 inflateBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_yoga_set, null, false);
+        int id = R.id.set_native;
+        NativeAdView setNative = (NativeAdView) d0.j_2.b(view, R.id.set_native);
+        if (setNative != null) {
+            id = R.id.tv_set_back;
+            TextView backText = (TextView) d0.j_2.b(view, R.id.tv_set_back);
+            if (backText != null) {
+                id = R.id.tv_set_privacy;
+                TextView privacyText = (TextView) d0.j_2.b(view, R.id.tv_set_privacy);
+                if (privacyText != null) {
+                    id = R.id.tv_set_rat;
+                    TextView rateText = (TextView) d0.j_2.b(view, R.id.tv_set_rat);
+                    if (rateText != null) {
+                        id = R.id.tv_set_share;
+                        TextView shareText = (TextView) d0.j_2.b(view, R.id.tv_set_share);
+                        if (shareText != null) {
+                            return new SetBinding((ConstraintLayout) view, setNative, backText, privacyText, rateText, shareText);
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the first view that could not be found
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initView() {
+        // Cleared on entering settings; the scan screen sets it back to true in onPause.
+        YogaApp.synced = false;
+        // Starts with a small render with no result; loaded ads from the observer are later drawn
+        // big.
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((SetBinding) binding).setNative);
+        u1.a_2 viewBinding = binding;
+        ((SetBinding) viewBinding).tvSetBack.setOnClickListener(new SetReturnClickListener(this));
+        viewBinding = binding;
+        ((SetBinding) viewBinding).tvSetRat.setOnClickListener(new SetIntoClickListener(this));
+        viewBinding = binding;
+        ((SetBinding) viewBinding).tvSetShare.setOnClickListener(new SetDetailClickListener(this));
+        viewBinding = binding;
+        ((SetBinding) viewBinding).tvSetPrivacy.setOnClickListener(new PrivacyClickListener(this));
+        OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
+        final class SetBackCallback extends i_2 implements l_2 {
+            // System back acts like the on-screen back button
+            @Override
+            public final Object o(Object callback) {
+                ((SetBinding) YogaSetActivity.this.binding).tvSetBack.callOnClick();
+                return j_2.a;
+            }
+
+            public SetBackCallback() {
+                super(1);
+            }
+        }
+
+        // Enabled at once, so back never falls through to the default finish and always runs
+        // tvSetBack's click listener.
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new SetBackCallback());
+        final class SetResultObserver extends i_2 implements l_2 {
+            @Override
+            public final Object o(Object value) {
+                AdLoadResult adResult = (AdLoadResult) value;
+                if (adResult != null) {
+                    // Rendering runs in SetNativeAdContinuation, which captures this activity and
+                    // the result, instead of directly in the observer.
+                    d0_2.b(YogaSetActivity.this).g(new SetNativeAdContinuation(YogaSetActivity.this, adResult, null));
+                }
+                return j_2.a;
+            }
+
+            public SetResultObserver() {
+                super(1);
+            }
+        }
+
+        SetResultObserver resultObserver = new SetResultObserver();
+        // Same cache the scan screen observes, so an ad loaded there can also be shown here.
+        AdShowManager.scanNativeRequest.adCache.observe(this, new SetObserver(resultObserver));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Redraws the slot with no result on pause and asks for an interstitial load before
+        // leaving.
+        AdShowManager.INSTANCE.renderBigNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, ((SetBinding) binding).setNative);
+        AdShowManager.interstitialAdHolder.tryLoad(AdConfigHolder.config.getYogaInto());
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // A new native request is made on every resume; its result arrives through the observer
+        // set in initView.
+        AdShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.getYogaScanNative(), true, 0);
+    }
+}
