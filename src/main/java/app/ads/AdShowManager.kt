@@ -9,15 +9,18 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.config.AdConfigHolder
-import app.config.VpnState
+import settings.AdConfigHolder
+import state.VpnState
 import app.db.CacheEntry
 import app.http.OkHttpUtil
 import app.listener.NativeClickListener
 import app.util.ViewFinder
 import app.util.yogaAdJson
 import app.util.yogaGoAd
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import d5.AdLoadResult
 import com.evvavo.proxy.vpn.safe.R
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
@@ -33,18 +36,30 @@ import kotlinx.coroutines.launch
  * slot. reserveAdHolder is the fallback used by checkAdCache.
  */
 object AdShowManager {
+    @JvmField
     var startAdHolder = InterstitialLoader()
+    @JvmField
     var resultAdHolder = InterstitialLoader()
+    @JvmField
     var exitAdHolder = InterstitialLoader()
+    @JvmField
     var scanAdHolder = InterstitialLoader()
+    @JvmField
     var homeAdHolder = InterstitialLoader()
+    @JvmField
     var settingsAdHolder = InterstitialLoader()
+    @JvmField
     var interstitialAdHolder = InterstitialLoader()
+    @JvmField
     var reserveAdHolder = InterstitialLoader()
 
+    @JvmField
     var bigNativeRequest = AdLoader()
+    @JvmField
     var smallNativeRequest = AdLoader()
+    @JvmField
     var bannerRequest = AdLoader()
+    @JvmField
     var scanNativeRequest = AdLoader()
 
     /**
@@ -53,7 +68,7 @@ object AdShowManager {
      */
     class BigNativeCallback(
         private val request: AdLoader,
-        private val adValue: s4.g_2,
+        private val adValue: AdValue,
         private val yogaAdDetail: YogaAdDetail
     ) : (String?) -> Unit {
         override fun invoke(id: String?) {
@@ -61,14 +76,14 @@ object AdShowManager {
             // the screen closes.
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                 val json = yogaGoAd(yogaAdJson(request.lastUrl, id ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
-                YogaDataBase.cacheDao().insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
+                YogaDataBase.Companion.cacheDao.insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
                 delay(500)
                 // Records inserted by other callers within the 500 ms pause are returned here as
                 // well and go out in the same batch.
-                val cache = YogaDataBase.cacheDao().queryAll()
+                val cache = YogaDataBase.Companion.cacheDao.getAll()
                 if (!cache.isNullOrEmpty()) {
                     // Rows are deleted before the upload, so later runs will not query them again.
-                    YogaDataBase.cacheDao().delete(cache)
+                    YogaDataBase.Companion.cacheDao.delete(cache)
                     // shared uploader, created on first use
                     val uploader = OkHttpUtil.instance ?: synchronized(OkHttpUtil::class.java) {
                         // Checked again under the lock so that racing callers create only one
@@ -86,17 +101,17 @@ object AdShowManager {
      */
     class SmallNativeCallback(
         private val request: AdLoader,
-        private val adValue: s4.g_2,
+        private val adValue: AdValue,
         private val yogaAdDetail: YogaAdDetail
     ) : (String?) -> Unit {
         override fun invoke(id: String?) {
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                 val json = yogaGoAd(yogaAdJson(request.lastUrl, id ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
-                YogaDataBase.cacheDao().insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
+                YogaDataBase.Companion.cacheDao.insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
                 delay(500)
-                val cache = YogaDataBase.cacheDao().queryAll()
+                val cache = YogaDataBase.Companion.cacheDao.getAll()
                 if (!cache.isNullOrEmpty()) {
-                    YogaDataBase.cacheDao().delete(cache)
+                    YogaDataBase.Companion.cacheDao.delete(cache)
                     // shared uploader, created on first use
                     val uploader = OkHttpUtil.instance ?: synchronized(OkHttpUtil::class.java) {
                         OkHttpUtil.instance ?: OkHttpUtil(YogaApp.instance!!).also { OkHttpUtil.instance = it }
@@ -113,7 +128,7 @@ object AdShowManager {
      */
     fun renderBigNativeAd(
         context: Context,
-        result: d5.c_2?,
+        result: AdLoadResult?,
         yogaAdDetail: YogaAdDetail,
         request: AdLoader,
         isBig: Boolean,
@@ -171,7 +186,7 @@ object AdShowManager {
             result.e(NativeClickListener(request, yogaAdDetail))
 
             layout.addView(rNativeView)
-            request.adCache.k(null)
+            request.adCache.value = null
         }
     }
 
@@ -180,7 +195,7 @@ object AdShowManager {
      */
     fun renderSmallNativeAd(
         context: Context,
-        result: d5.c_2?,
+        result: AdLoadResult?,
         yogaAdDetail: YogaAdDetail,
         request: AdLoader,
         layout: NativeAdView
@@ -219,21 +234,21 @@ object AdShowManager {
             result.e(SmallNativeClickListener(request, yogaAdDetail))
 
             layout.addView(rNativeView)
-            request.adCache.k(null)
+            request.adCache.value = null
         }
     }
 
     @JvmStatic
     fun showLoadedAd(
         context: Context,
-        interstitialAd: z4.a_2,
+        interstitialAd: InterstitialAd,
         request: InterstitialLoader,
         yogaAdDetail: YogaAdDetail,
         call: () -> Unit
     ) {
-        interstitialAd.b(InterstitialListener(yogaAdDetail, request, interstitialAd, call))
+        interstitialAd.setFullScreenContentCallback(InterstitialListener(yogaAdDetail, request, interstitialAd, call))
         // context must be an Activity, or this cast throws.
-        interstitialAd.e(context as Activity)
+        interstitialAd.show(context as Activity)
     }
 
     /**
@@ -248,7 +263,7 @@ object AdShowManager {
         yogaAdDetail: YogaAdDetail,
         call: () -> Unit
     ) {
-        lifecycleOwner.lifecycleScope.g {
+        lifecycleOwner.lifecycleScope.launchWhenResumed {
             request.cachedAd?.let {
                 showLoadedAd(context, it, request, yogaAdDetail, call)
             } ?: run {
@@ -260,7 +275,7 @@ object AdShowManager {
                             context,
                             reserveAdHolder.cachedAd!!,
                             reserveAdHolder,
-                            AdConfigHolder.adConfig.yogaReserve,
+                            AdConfigHolder.config.yogaReserve,
                             call
                         )
                     } else {

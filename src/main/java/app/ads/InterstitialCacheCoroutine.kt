@@ -5,6 +5,7 @@ import app.http.OkHttpUtil
 import app.util.yogaAdJson
 import app.util.yogaGoAd
 import com.evvavo.proxy.vpn.safe.base.YogaApp
+import com.google.android.gms.ads.AdValue
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
 import com.evvavo.proxy.vpn.safe.database.YogaDataBase
 import kotlinx.coroutines.delay
@@ -16,15 +17,15 @@ import kotlinx.coroutines.delay
 suspend fun cacheInterstitialAd(
     ref: InterstitialLoader,
     request: String?,
-    value: s4.g_2,
+    value: AdValue,
     yogaAdDetail: YogaAdDetail
 ) {
     val id = yogaGoAd(yogaAdJson(ref.lastUrl, request ?: "", ref.currentId, value, yogaAdDetail.name, "InterstitialAd")).toString()
-    YogaDataBase.cacheDao().insert(CacheEntry(time = System.currentTimeMillis(), value = id, state = 0))
+    YogaDataBase.Companion.cacheDao.insert(CacheEntry(time = System.currentTimeMillis(), value = id, state = 0))
     delay(500)
-    val cache = YogaDataBase.cacheDao().queryAll()
+    val cache = YogaDataBase.Companion.cacheDao.getAll()
     if (!cache.isNullOrEmpty()) {
-        YogaDataBase.cacheDao().delete(cache)
+        YogaDataBase.Companion.cacheDao.delete(cache)
         // shared uploader, created on first use
         val uploader = OkHttpUtil.instance ?: synchronized(OkHttpUtil::class.java) {
             OkHttpUtil.instance ?: OkHttpUtil(YogaApp.instance!!).also { OkHttpUtil.instance = it }

@@ -1,8 +1,9 @@
 package app.ads
 
-import app.cache.CacheEntity
+import app.db.CacheEntry
 import app.http.OkHttpUtil
-import app.util.YogaAdUtil
+import app.util.yogaAdJson
+import app.util.yogaGoAd
 import com.google.android.gms.ads.AdValue
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
@@ -17,7 +18,7 @@ suspend fun saveNativeAdCoroutine(
     yogaAdDetail: YogaAdDetail
 ) {
     // A null url is sent as an empty string.
-    val json = YogaAdUtil.yogaAdJson(
+    val json = yogaAdJson(
         loadAdError.lastUrl,
         url ?: "",
         loadAdError.currentId,
@@ -25,22 +26,21 @@ suspend fun saveNativeAdCoroutine(
         yogaAdDetail.name,
         "nativeAd"
     )
-    val generateLogEventUrl: String = YogaAdUtil.yogaGoAd(json).toString()
-    YogaDataBase.cacheDao.insert(
-        CacheEntity(
+    val generateLogEventUrl: String = yogaGoAd(json).toString()
+    YogaDataBase.Companion.cacheDao.insert(
+        CacheEntry(
             System.currentTimeMillis(),
             generateLogEventUrl,
             0L,
             0,
-            4
         )
     )
     delay(500L)
     // A null result from getAll counts as empty, so no upload happens.
-    val yogaCache = YogaDataBase.cacheDao.getAll() ?: emptyList()
+    val yogaCache = YogaDataBase.Companion.cacheDao.getAll() ?: emptyList()
     if (yogaCache.isNotEmpty()) {
-        YogaDataBase.cacheDao.insertAll(yogaCache)
+        YogaDataBase.Companion.cacheDao.delete(yogaCache)
         // Uploads every cached row, not only the new one; throws if YogaApp.instance is null.
-        OkHttpUtil.getInstance(YogaApp.instance!!).putYogaCache(yogaCache)
+        OkHttpUtil.getInstance(YogaApp.instance!!).YogaCacheNet(yogaCache)
     }
 }

@@ -13,10 +13,10 @@ import app.ads.AdShowManager;
 import bindings.BindingBase;
 import core.ServerMapper;
 import databinding.ActivityMainBinding;
-import result.Done;
+import kotlin.Unit;
 import service.VpnStatus;
 import shared.NullChecks;
-import state.AdConfigHolder;
+import settings.AdConfigHolder;
 import state.VpnState;
 
 /**
@@ -36,11 +36,11 @@ public final class ConnectCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         MainActivity mainActivity = this.activity;
         // Does nothing unless the activity is resumed, so the loading layout stays visible.
-        if (mainActivity.resumed) {
-            mainActivity.connected = false;
+        if (mainActivity.isForeground) {
+            mainActivity.needReconnect = false;
             BindingBase binding = mainActivity.binding;
             NullChecks.checkNotNull(binding);
-            ((ActivityMainBinding) binding).loadingLayout.setVisibility(8);
+            ((ActivityMainBinding) binding).clHomeLoad.setVisibility(8);
             // Chooses the branch from the status at finish time, not from wasConnected.
             VpnStatus vpnStatus = VpnState.status;
             VpnStatus vpnStatus2 = VpnStatus.Connected;
@@ -52,16 +52,16 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                     Context context = activity;
                     Intent intent = new Intent(activity, YogaResultActivity.class);
                     String conType = VpnState.status == VpnStatus.Connected ? "CONN_TYPE" : "DISCONN_DETAIL";
-                    YogaApp.Companion companion = YogaApp.companion;
+                    YogaApp.Companion companion = YogaApp.Companion;
                     context.startActivity(intent.putExtra(conType, YogaApp.customerUserId));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 });
                 BindingBase binding2 = activity.binding;
                 NullChecks.checkNotNull(binding2);
                 ((ActivityMainBinding) binding2).topImage.setImageResource(R.mipmap.yoga_home_top_conn);
                 BindingBase binding3 = activity.binding;
                 NullChecks.checkNotNull(binding3);
-                ((ActivityMainBinding) binding3).centerButton.setBackgroundResource(R.mipmap.yoga_home_center_conn_btn);
+                ((ActivityMainBinding) binding3).tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_conn_btn);
                 return;
             }
             adShowManager.checkAdCache(activity, activity, adShowManager.exitAdHolder, AdConfigHolder.config.getYogaDisconnect(), () -> {
@@ -70,16 +70,16 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                 ServerMapper.INSTANCE.stop();
                 Context context = activity;
                 Intent intent = new Intent(activity, YogaResultActivity.class);
-                YogaApp.Companion companion = YogaApp.companion;
+                YogaApp.Companion companion = YogaApp.Companion;
                 context.startActivity(intent.putExtra("CONN_TYPE", YogaApp.customerUserId));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             });
             BindingBase binding4 = activity.binding;
             NullChecks.checkNotNull(binding4);
             ((ActivityMainBinding) binding4).topImage.setImageResource(R.mipmap.yoga_home_top_discon);
             BindingBase binding5 = activity.binding;
             NullChecks.checkNotNull(binding5);
-            ((ActivityMainBinding) binding5).centerButton.setBackgroundResource(R.mipmap.yoga_home_center_btn);
+            ((ActivityMainBinding) binding5).tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_btn);
         }
     }
 

@@ -23,7 +23,7 @@ public final class MainActivityCloseListener implements View.OnClickListener {
         BindingBase binding = this$0.binding;
         // The binding must already be set, or this throws.
         NullChecks.checkNotNull(binding);
-        ((ActivityMainBinding) binding).connectView.callOnClick();
+        ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
     }
 
     public MainActivityCloseListener(MainActivity mainActivity) {

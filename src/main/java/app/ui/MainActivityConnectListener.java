@@ -25,7 +25,7 @@ public final class MainActivityConnectListener implements View.OnClickListener {
             BindingBase binding = this$0.binding;
             // The binding must be set by the time the click arrives, or this throws.
             NullChecks.checkNotNull(binding);
-            ((ActivityMainBinding) binding).connectView.callOnClick();
+            ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
         }
     }
 

@@ -21,11 +21,11 @@ public final class MainActivityDetailListener implements View.OnClickListener {
         MainActivity.Companion companion = MainActivity.Companion;
         NullChecks.checkNotNullParameter(this$0, "this$0");
         if (!VpnState.isBusy()) {
-            YogaApp.Companion companion2 = YogaApp.companion;
+            YogaApp.Companion companion2 = YogaApp.Companion;
             // Tag picked from the current status; it is later passed as an extra to the result
             // screen.
             YogaApp.customerUserId = VpnState.status == VpnStatus.Connected ? "DISCONN_DETAIL" : "CONN_DETAIL";
-            this$0.vpnPermissionLauncher.launch(null);
+            this$0.serviceLauncher.launch(null);
         }
     }
 

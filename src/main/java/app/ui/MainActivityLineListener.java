@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
-import com.evvavo.proxy.vpn.safe.activity.MainActivity.RouteClickAction;
+import com.evvavo.proxy.vpn.safe.activity.RouteClickAction;
 
 import app.ads.AdShowManager;
 import shared.NullChecks;
-import state.AdConfigHolder;
+import settings.AdConfigHolder;
 
 /**
  * No busy check here, unlike the next and detail buttons.

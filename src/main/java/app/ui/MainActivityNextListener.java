@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
-import com.evvavo.proxy.vpn.safe.activity.MainActivity.SetClickAction;
+import com.evvavo.proxy.vpn.safe.activity.SetClickAction;
 
 import app.ads.AdShowManager;
 import shared.NullChecks;
-import state.AdConfigHolder;
+import settings.AdConfigHolder;
 import state.VpnState;
 
 /**

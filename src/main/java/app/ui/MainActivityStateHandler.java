@@ -4,14 +4,14 @@ import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 
 import bindings.BindingBase;
 import databinding.ActivityMainBinding;
-import guide.GuideView;
+import guide.HighlightGuide;
 import shared.NullChecks;
 import state.PrefsHolder;
 
 /**
  * When the guide ends, auto-connect taps connect; otherwise it taps the center button.
  */
-public final class MainActivityStateHandler implements GuideView.OnCompleteListener {
+public final class MainActivityStateHandler implements HighlightGuide.OnCompleteListener {
     public final MainActivity activity;
 
     @Override
@@ -19,12 +19,12 @@ public final class MainActivityStateHandler implements GuideView.OnCompleteListe
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
             BindingBase binding = this.activity.binding;
             NullChecks.checkNotNull(binding);
-            ((ActivityMainBinding) binding).connectView.callOnClick();
+            ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
             return;
         }
         BindingBase binding2 = this.activity.binding;
         NullChecks.checkNotNull(binding2);
-        ((ActivityMainBinding) binding2).centerButton.callOnClick();
+        ((ActivityMainBinding) binding2).tvHomeCenterBtn.callOnClick();
     }
 
     public MainActivityStateHandler(MainActivity mainActivity) {

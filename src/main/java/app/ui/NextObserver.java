@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.evvavo.proxy.vpn.safe.activity.YogaNextActivity;
 
-import function.ValueConsumer;
+import kotlin.jvm.functions.Function1;
 import support.Checks;
 
 /**
@@ -12,15 +12,15 @@ import support.Checks;
  * registered as an Observer.
  */
 public final class NextObserver implements Observer {
-    public final ValueConsumer callback;
+    public final Function1 callback;
 
-    public NextObserver(ValueConsumer callback){
+    public NextObserver(Function1 callback){
         this.callback = callback;
     }
 
     @Override
     public final void onChanged(Object value){
-        ValueConsumer target;
+        Function1 target;
         target = callback;
         int marker = YogaNextActivity.initMarker;
         Checks.checkParameter(target,"$tmp0");

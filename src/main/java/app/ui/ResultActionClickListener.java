@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.evvavo.proxy.vpn.safe.activity.ResultScanAction;
 import com.evvavo.proxy.vpn.safe.activity.YogaResultActivity;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
@@ -9,7 +10,7 @@ import app.ads.AdShowManager;
 import app.ads.InterstitialLoader;
 import service.VpnStatus;
 import settings.AdConfigHolder;
-import settings.VpnState;
+import state.VpnState;
 import support.Checks;
 
 /**
@@ -27,29 +28,29 @@ public final class ResultActionClickListener implements View.OnClickListener {
     public final void onClick(View view){
         YogaResultActivity data;
         data = activity;
-        int marker = YogaResultActivity.initMarker;
+        int marker = YogaResultActivity.DEFAULT_FLAG;
         Checks.checkParameter(data,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
-        InterstitialLoader returnLoader = AdShowManager.returnLoader;
+        InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
         AdConfigHolder holder = AdConfigHolder.INSTANCE;
         returnLoader.tryLoad(AdConfigHolder.config.getYogaReturn());
         // Connected: set the title, preload the scan interstitial and scan native ad, then open
         // the scan screen via the into interstitial.
-        if(VpnState.state == VpnStatus.Connected){
+        if(VpnState.status == VpnStatus.Connected){
             YogaApp.Companion companion = YogaApp.Companion;
-            YogaApp.title = "SVIP_DETAIL";
-            AdShowManager.initScan.tryLoad(AdConfigHolder.config.getYogaScan());
-            AdShowManager.scanNativeRequest.preload(AdConfigHolder.config.getYogaScanNative(),true,0);
-            YogaResultActivity.OpenScanAction action;
-            InterstitialLoader intoLoader = AdShowManager.intoLoader;
-            action = new YogaResultActivity.OpenScanAction(data);
-            manager.showLoadedAd(data,data,intoLoader,AdConfigHolder.config.getYogaInto(),action);
+            YogaApp.customerModelId = "SVIP_DETAIL";
+            AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.getYogaScan());
+            AdShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.getYogaScanNative(),true,0);
+            ResultScanAction action;
+            InterstitialLoader intoLoader = AdShowManager.interstitialAdHolder;
+            action = new ResultScanAction(data);
+            manager.checkAdCache(data,data,intoLoader,AdConfigHolder.config.getYogaInto(),action);
         }
         else{
             // Any other state: preload the connect ad, mark the VPN Stopping and close this
             // activity without showing an ad.
-            AdShowManager.connectLoader.tryLoad(AdConfigHolder.config.getYogaConnect());
-            VpnState.state = VpnStatus.Stopping;
+            AdShowManager.resultAdHolder.tryLoad(AdConfigHolder.config.getYogaConnect());
+            VpnState.status = VpnStatus.Stopping;
             data.finish();
         }
     }

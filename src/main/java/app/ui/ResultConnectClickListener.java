@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.evvavo.proxy.vpn.safe.activity.ResultFinishAction;
 import com.evvavo.proxy.vpn.safe.activity.YogaResultActivity;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
@@ -9,7 +10,7 @@ import app.ads.AdShowManager;
 import app.ads.InterstitialLoader;
 import service.VpnStatus;
 import settings.AdConfigHolder;
-import settings.VpnState;
+import state.VpnState;
 import support.Checks;
 
 /**
@@ -27,23 +28,23 @@ public final class ResultConnectClickListener implements View.OnClickListener {
     public final void onClick(View view){
         YogaResultActivity target;
         target = activity;
-        int marker = YogaResultActivity.initMarker;
+        int marker = YogaResultActivity.DEFAULT_FLAG;
         Checks.checkParameter(target,"this$0");
         YogaApp.Companion companion = YogaApp.Companion;
         // Set before any ad is shown or the activity finishes, so the flag is already true when
         // the next screen reads it.
-        YogaApp.fromResult = true;
+        YogaApp.resultPending = true;
         // The connect interstitial is requested only while the VPN is Stopped; any other state
         // skips that preload.
-        if(VpnState.state == VpnStatus.Stopped){
+        if(VpnState.status == VpnStatus.Stopped){
             AdShowManager manager = AdShowManager.INSTANCE;
-            InterstitialLoader connectLoader = AdShowManager.connectLoader;
+            InterstitialLoader connectLoader = AdShowManager.resultAdHolder;
             AdConfigHolder holder = AdConfigHolder.INSTANCE;
             connectLoader.tryLoad(AdConfigHolder.config.getYogaConnect());
         }
         AdShowManager manager = AdShowManager.INSTANCE;
-        InterstitialLoader returnLoader = AdShowManager.returnLoader;
+        InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
         AdConfigHolder holder = AdConfigHolder.INSTANCE;
-        manager.showLoadedAd(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new YogaResultActivity.FinishActivityAction(target));
+        manager.checkAdCache(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new ResultFinishAction(target));
     }
 }

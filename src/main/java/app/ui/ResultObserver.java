@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.evvavo.proxy.vpn.safe.activity.YogaResultActivity;
 
-import function.ValueConsumer;
+import kotlin.jvm.functions.Function1;
 import support.Checks;
 
 /**
@@ -12,17 +12,17 @@ import support.Checks;
  * consumer, with no filtering or conversion.
  */
 public final class ResultObserver implements Observer {
-    public final ValueConsumer callback;
+    public final Function1 callback;
 
-    public ResultObserver(ValueConsumer callback){
+    public ResultObserver(Function1 callback){
         this.callback = callback;
     }
 
     @Override
     public final void onChanged(Object value){
-        ValueConsumer target;
+        Function1 target;
         target = callback;
-        int marker = YogaResultActivity.initMarker;
+        int marker = YogaResultActivity.DEFAULT_FLAG;
         Checks.checkParameter(target,"$tmp0");
         target.invoke(value);
     }

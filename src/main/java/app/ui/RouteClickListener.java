@@ -3,19 +3,21 @@ package app.ui;
 import android.view.View;
 
 import com.github.shadowsocks.database.e_2;
+import com.evvavo.proxy.vpn.safe.activity.FinishAction;
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
+import com.evvavo.proxy.vpn.safe.activity.RouteChangeListener;
 import com.evvavo.proxy.vpn.safe.activity.YogaRouteActivity;
 
 import app.ads.AdShowManager;
 import app.ads.InterstitialLoader;
-import profile.ServerMapper;
-import random.RandomSource;
-import ranges.RandomRange;
-import repository.ServerRepository;
+import core.ServerMapper;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import server.ServerRepository;
 import settings.AdConfigHolder;
-import settings.PrefsHolder;
+import state.PrefsHolder;
 import support.Checks;
-import utils.RandomUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -37,18 +39,18 @@ public final class RouteClickListener implements View.OnClickListener {
         target = activity;
         int marker = YogaRouteActivity.initMarker;
         Checks.checkParameter(target,"this$0");
-        if(Checks.areEqual((Boolean) target.routeFlag.getValue(),Boolean.FALSE)) {
+        if(Checks.areEqual((Boolean) target.resultToRoute.getValue(),Boolean.FALSE)) {
             AdShowManager manager = AdShowManager.INSTANCE;
-            InterstitialLoader returnLoader = AdShowManager.returnLoader;
+            InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
             AdConfigHolder holder = AdConfigHolder.INSTANCE;
-            manager.showLoadedAd(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new YogaRouteActivity.FinishAction(target));
+            manager.checkAdCache(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new FinishAction(target));
         }
         else{
             PrefsHolder prefs = PrefsHolder.INSTANCE;
-            prefs.setSmartMode(true);
+            prefs.setFastRoute(true);
             // Clearing the saved server goes with smart mode: the server is picked below instead
             // of taken from preferences.
-            prefs.setSelectedServer("");
+            prefs.setRouteName("");
             ServerRepository repository = ServerRepository.INSTANCE;
             Collection servers = repository.getServers();
             boolean empty;
@@ -69,15 +71,15 @@ public final class RouteClickListener implements View.OnClickListener {
                 Checks.checkNotNull(sizeList);
                 // The list is non-empty here, so its size is at least 1 and the random index comes
                 // from a non-empty range.
-                RandomRange range = RandomUtils.until(0,sizeList.size());
-                RandomSource.DefaultSource source = RandomSource.DEFAULT;
-                picked = list.get(RandomUtils.random(range));
+                IntRange range = RangesKt.until(0,sizeList.size());
+                Random.Default source = Random.Default;
+                picked = list.get(RangesKt.random(range, source));
             }
             else{
                 // No stored servers: add a fallback server on a random port
-                RandomRange range = new RandomRange(4251,4254);
-                RandomSource.DefaultSource source = RandomSource.DEFAULT;
-                int port = RandomUtils.random(range);
+                IntRange range = new IntRange(4251,4254);
+                Random.Default source = Random.Default;
+                int port = RangesKt.random(range, source);
                 // The list had no entries before this call, so the added server is expected at
                 // index 0.
                 repository.addServer(new e_2("Vancouver","203.0.113.10",port,"YOUR_SERVER_PASSWORD",
@@ -89,8 +91,8 @@ public final class RouteClickListener implements View.OnClickListener {
             }
             // The chosen entry's u_3 value is resolved through the mapper into the profile passed
             // on below.
-            target.selectedProfile = mapper.getById(((e_2) picked).u_3);
-            MainActivity.RouteChangeListener listener = MainActivity.routeChangeListener;
+            target.selectedProfile = mapper.switchProfile(((e_2) picked).u_3);
+            RouteChangeListener listener = MainActivity.routeChangeListener;
             Checks.checkNotNull(listener);
             e_2 profile = target.selectedProfile;
             Checks.checkNotNull(profile);

@@ -31,29 +31,29 @@ public final class ScanAnimationTask implements Runnable {
         NullChecks.checkNotNullParameter(iv, "$iv");
         // Moves from -20 to +20 on the y axis; with 800 ms and reverse mode one full up-down trip
         // takes 1600 ms.
-        this$0.slideAnimation = new TranslateAnimation(0.0f, 0.0f, -20.0f, 20.0f);
-        Animation animation = this$0.slideAnimation;
+        this$0.translateAnimation = new TranslateAnimation(0.0f, 0.0f, -20.0f, 20.0f);
+        Animation animation = this$0.translateAnimation;
         if (animation != null) {
             // -1 repeats forever, until it is cancelled.
             animation.setRepeatCount(-1);
         }
-        Animation animation2 = this$0.slideAnimation;
+        Animation animation2 = this$0.translateAnimation;
         if (animation2 != null) {
             animation2.setDuration(800);
         }
-        Animation animation3 = this$0.slideAnimation;
+        Animation animation3 = this$0.translateAnimation;
         if (animation3 != null) {
             animation3.setRepeatMode(2);
         }
-        Animation animation4 = this$0.slideAnimation;
+        Animation animation4 = this$0.translateAnimation;
         if (animation4 != null) {
             // Fill is off, so the view goes back to its own position once the animation stops.
             animation4.setFillEnabled(false);
         }
-        Animation animation5 = this$0.slideAnimation;
+        Animation animation5 = this$0.translateAnimation;
         if (animation5 != null) {
             animation5.setFillAfter(false);
         }
-        iv.startAnimation(this$0.slideAnimation);
+        iv.startAnimation(this$0.translateAnimation);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.CountDownTimer
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdShowManager
-import app.config.AdConfigHolder
+import settings.AdConfigHolder
 import com.evvavo.proxy.vpn.safe.activity.YogaNextActivity
 import com.evvavo.proxy.vpn.safe.activity.YogaScanActivity
 import kotlinx.coroutines.delay
@@ -37,12 +37,12 @@ class ScanCountdownTimer(
                     // next screen.
                     delay(200)
                     finishOnPause = false
-                    AdShowManager.scanNativeRequest.load(AdConfigHolder.adConfig.yogaScanNative, true, 0)
-                    AdShowManager.interstitialAdHolder.load(AdConfigHolder.adConfig.yogaInto)
+                    AdShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.yogaScanNative, true, 0)
+                    AdShowManager.interstitialAdHolder.tryLoad(AdConfigHolder.config.yogaInto)
 
                     // The callback opens YogaNextActivity and finishes this screen. checkAdCache
                     // decides whether an ad is shown first.
-                    AdShowManager.checkAdCache(activity, activity, AdShowManager.scanAdHolder, AdConfigHolder.adConfig.yogaScan) {
+                    AdShowManager.checkAdCache(activity, activity, AdShowManager.scanAdHolder, AdConfigHolder.config.yogaScan) {
                         startActivity(Intent(activity, YogaNextActivity::class.java))
                         activity.finish()
                     }

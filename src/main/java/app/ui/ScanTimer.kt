@@ -3,8 +3,8 @@ package app.ui
 import android.content.Intent
 import android.os.CountDownTimer
 import app.ads.AdShowManager
-import app.scope.ActivityScope
-import app.state.AdConfigHolder
+import androidx.lifecycle.lifecycleScope
+import settings.AdConfigHolder
 import com.evvavo.proxy.vpn.safe.activity.YogaNextActivity
 import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity
 import kotlinx.coroutines.delay
@@ -28,12 +28,12 @@ class ScanTimer(val activity: YogaNextActivity) : CountDownTimer(timeMillis.toLo
             start()
         }
 
-        ActivityScope.of(activity).launch {
+        activity.lifecycleScope.launch {
             delay(200L)
             // finishOnResume is cleared before the ad is shown.
             activity.finishOnResume = false
 
-            AdShowManager.showLoadedAd(
+            AdShowManager.checkAdCache(
                 activity,
                 activity,
                 AdShowManager.homeAdHolder,
@@ -54,7 +54,7 @@ class ScanTimer(val activity: YogaNextActivity) : CountDownTimer(timeMillis.toLo
         if (elapsedTime >= loadAdThresholdMillis.toLong()) {
             if (!AdShowManager.homeAdHolder.loading) {
                 // Calling onFinish does not cancel the timer, so it may run on every later tick.
-                activity.scanTimer?.onFinish()
+                activity.countdownTimer?.onFinish()
             }
         }
     }

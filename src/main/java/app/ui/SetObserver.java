@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity;
 
-import function.ValueConsumer;
+import kotlin.jvm.functions.Function1;
 import support.Checks;
 
 /**
@@ -12,17 +12,17 @@ import support.Checks;
  * happens here.
  */
 public final class SetObserver implements Observer {
-    public final ValueConsumer callback;
+    public final Function1 callback;
 
-    public SetObserver(ValueConsumer callback){
+    public SetObserver(Function1 callback){
         this.callback = callback;
     }
 
     @Override
     public final void onChanged(Object value){
-        ValueConsumer target;
+        Function1 target;
         target = callback;
-        int marker = YogaSetActivity.initMarker;
+        int marker = YogaSetActivity.DEFAULT_SET_MODE;
         Checks.checkParameter(target,"$tmp0");
         target.invoke(value);
     }

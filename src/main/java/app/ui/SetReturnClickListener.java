@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.evvavo.proxy.vpn.safe.activity.FinishAction;
 import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity;
 
 import app.ads.AdShowManager;
@@ -24,11 +25,11 @@ public final class SetReturnClickListener implements View.OnClickListener {
     public final void onClick(View view){
         YogaSetActivity target;
         target = activity;
-        int marker = YogaSetActivity.initMarker;
+        int marker = YogaSetActivity.DEFAULT_SET_MODE;
         Checks.checkParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
-        InterstitialLoader returnLoader = AdShowManager.returnLoader;
+        InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
         AdConfigHolder holder = AdConfigHolder.INSTANCE;
-        manager.showLoadedAd(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new YogaSetActivity.FinishAction(target));
+        manager.checkAdCache(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new FinishAction(target));
     }
 }

@@ -3,9 +3,9 @@ package app.ui
 import android.content.Intent
 import android.os.CountDownTimer
 import app.ads.AdShowManager
-import app.scope.ActivityScope
-import app.state.AdConfigHolder
-import app.state.VpnState
+import androidx.lifecycle.lifecycleScope
+import settings.AdConfigHolder
+import state.VpnState
 import com.evvavo.proxy.vpn.safe.activity.MainActivity
 import com.evvavo.proxy.vpn.safe.activity.YogaStartActivity
 import com.evvavo.proxy.vpn.safe.base.YogaApp
@@ -21,7 +21,7 @@ class StartTimer(val activity: YogaStartActivity) : CountDownTimer(time.toLong()
         // When not resumed, this finish is dropped. A later tick can call it again.
         if (!activity.isResumed) return
         // Runs the bar from its current value to 100 over 200 ms.
-        activity.progressAnimator?.apply {
+        activity.valueAnimator?.apply {
             pause()
             duration = 200L
             setIntValues(
@@ -30,13 +30,13 @@ class StartTimer(val activity: YogaStartActivity) : CountDownTimer(time.toLong()
             )
             start()
         }
-        ActivityScope.of(activity).launch {
+        activity.lifecycleScope.launch {
             // Waits out the 200 ms animation before the ad shows.
             delay(200L)
 
             // The callback runs once the ad flow ends. It may open MainActivity and always
             // finishes this activity.
-            AdShowManager.showLoadedAd(
+            AdShowManager.checkAdCache(
                 activity,
                 activity,
                 AdShowManager.startAdHolder,

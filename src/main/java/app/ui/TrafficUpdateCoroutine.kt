@@ -1,8 +1,8 @@
 package app.ui
 
-import app.stats.TrafficStats
-import app.state.VpnState
-import app.vpn.VpnStatus
+import core.TrafficStats
+import state.VpnState
+import service.VpnStatus
 import com.evvavo.proxy.vpn.safe.activity.MainActivity
 import kotlinx.coroutines.delay
 import java.text.DecimalFormat
@@ -16,7 +16,7 @@ internal suspend fun MainActivity.trafficUpdateCoroutine(stats: TrafficStats) {
 
     // When not connected, both labels keep their old text.
     if (VpnState.status == VpnStatus.Connected) {
-        val download = stats.download
+        val download = stats.rxRate
         // Thresholds are 1024-based. For example, 1536 shows "1.50 Kb/s" and 2097152 shows "2.00
         // Mb/s".
         downTextView.text = when {
@@ -25,7 +25,7 @@ internal suspend fun MainActivity.trafficUpdateCoroutine(stats: TrafficStats) {
             else -> "${DecimalFormat("0.00").format(download.toFloat() / 1024f / 1024)} Mb/s"
         }
 
-        val upload = stats.upload
+        val upload = stats.txRate
         uploadTextView.text = when {
             upload < 1024L -> "$upload B/s"
             upload < 1048576L -> "${DecimalFormat("0.00").format(upload.toFloat() / 1024f)} Kb/s"

@@ -5,15 +5,15 @@ import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import bindings.BindingBase;
 import databinding.ActivityMainBinding;
-import function.Producer;
-import lambda.LambdaBase;
-import result.Done;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import shared.NullChecks;
 
 /**
  * Clears the ad-ready flag, then taps connect; returns Done as the producer's result.
  */
-public final class VipJobAction extends LambdaBase implements Producer {
+public final class VipJobAction extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public VipJobAction(MainActivity mainActivity) {
@@ -23,12 +23,12 @@ public final class VipJobAction extends LambdaBase implements Producer {
 
     @Override
     public final Object invoke() {
-        YogaApp.Companion companion = YogaApp.companion;
+        YogaApp.Companion companion = YogaApp.Companion;
         YogaApp.isAdReady = false;
         BindingBase binding = this.activity.binding;
         // The binding must already be set, or this throws.
         NullChecks.checkNotNull(binding);
-        ((ActivityMainBinding) binding).connectView.callOnClick();
-        return Done.INSTANCE;
+        ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
+        return Unit.INSTANCE;
     }
 }

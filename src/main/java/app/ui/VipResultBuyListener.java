@@ -8,7 +8,7 @@ import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import app.ads.AdShowManager;
 import shared.NullChecks;
-import state.AdConfigHolder;
+import settings.AdConfigHolder;
 
 /**
  * Shows the interstitial before the route action runs.
@@ -21,7 +21,7 @@ public final class VipResultBuyListener implements View.OnClickListener {
         YogaVipResultActivity this$0 = this.activity;
         int i = YogaVipResultActivity.NO_FLAG;
         NullChecks.checkNotNullParameter(this$0, "this$0");
-        YogaApp.Companion companion = YogaApp.companion;
+        YogaApp.Companion companion = YogaApp.Companion;
         // Cleared before the ad check so a stale ready flag is not reused.
         YogaApp.isAdReady = false;
         AdShowManager.INSTANCE.checkAdCache(this$0, this$0, AdShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteJumpAction(this$0));

@@ -1,5 +1,7 @@
 package com.evvavo.proxy.vpn.safe.activity;
 
+import android.app.Activity;
+
 import ja.j_2;
 
 import xa.i_2;
@@ -8,7 +10,7 @@ import xa.i_2;
  * Closes the route screen it was built with when invoked; holds no other state.
  */
 public final class FinishAction extends i_2 implements wa.a_2 {
-    public final YogaRouteActivity activity;
+    public final Activity activity;
 
     @Override
     public final Object c() {
@@ -17,6 +19,14 @@ public final class FinishAction extends i_2 implements wa.a_2 {
     }
 
     public FinishAction(YogaRouteActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the settings screen when invoked; keeps a strong reference to the activity.
+     */
+    public FinishAction(YogaSetActivity activity) {
         super(0);
         this.activity = activity;
     }

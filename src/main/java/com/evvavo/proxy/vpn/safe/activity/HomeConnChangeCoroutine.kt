@@ -1,7 +1,7 @@
 package com.evvavo.proxy.vpn.safe.activity
 
-import ad.AdManager
-import config.AdConfigStore
+import app.ads.AdShowManager
+import settings.AdConfigHolder
 import kotlinx.coroutines.delay
 
 /**
@@ -10,11 +10,11 @@ import kotlinx.coroutines.delay
  */
 internal class HomeConnChangeCoroutine {
     suspend fun run() {
-        AdManager.connectAd.load(AdConfigStore.adConfig.yogaConnect)
-        AdManager.returnAd.load(AdConfigStore.adConfig.yogaReturn)
-        AdManager.scanAd.load(AdConfigStore.adConfig.yogaScan)
+        AdShowManager.resultAdHolder.tryLoad(AdConfigHolder.config.yogaConnect)
+        AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.yogaReturn)
+        AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
         delay(1000)
-        AdManager.disconnectAd.load(AdConfigStore.adConfig.yogaDisconnect)
-        AdManager.outcomeNative.load(AdConfigStore.adConfig.yogaOutcomeNative, true, 0)
+        AdShowManager.exitAdHolder.tryLoad(AdConfigHolder.config.yogaDisconnect)
+        AdShowManager.smallNativeRequest.loadAd(AdConfigHolder.config.yogaOutcomeNative, true, 0)
     }
 }

@@ -1,6 +1,6 @@
 package com.evvavo.proxy.vpn.safe.activity
 
-import ad.AdManager
+import app.ads.AdShowManager
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
@@ -23,9 +23,9 @@ import com.github.shadowsocks.database.e_2
 import com.evvavo.proxy.vpn.safe.R
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.StartType
-import config.AdConfigStore
-import config.AppSettings
-import config.AppState
+import settings.AdConfigHolder
+import state.PrefsHolder
+import state.VpnState
 import config.ConnectionReporter
 import contract.StartServiceContract
 import core.ServiceBinder
@@ -35,16 +35,15 @@ import databinding.ActivityMainBinding
 import dialog.NoticeDialog
 import guide.GuideClickListener
 import guide.HighlightGuide
-import home.CenterButtonClickListener
-import home.ConnectCountDownTimer
-import home.DaiClickListener
-import home.GuideClickAction
-import home.GuideImageRunnable
-import home.NoticeDialogAction
-import home.ServerClickListener
-import home.ServiceResultCallback
-import home.SetButtonClickListener
-import home.TitleClickListener
+import app.ui.MainActivityDetailListener
+import app.ui.ConnectCountdownTimer
+import app.ui.MainActivityStateHandler
+import app.ui.ScanAnimationTask
+import app.ui.MainActivityCloseListener
+import app.ui.MainActivityLineListener
+import app.ui.VpnPermissionCallback
+import app.ui.MainActivityNextListener
+import app.ui.MainActivityConnectListener
 import java.io.IOException
 import java.sql.SQLException
 import kotlinx.coroutines.CoroutineScope
@@ -54,51 +53,60 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import log.Logger
-import profile.ProfileSwitcher
-import route.FastRouteProvider
-import service.ServiceState
+import core.ServerMapper
+import server.ServerRepository
+import service.VpnStatus
 import settings.ServiceSettings
-import tasks.IndexedRunnable
+import ga.ViewRunnable
 
 /**
  * Home screen. It binds the shadowsocks service as its ServiceConnector.Callback and mirrors
- * service state into AppState.
+ * service state into VpnState.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callback {
     companion object {
         /**
          * Set in initHomeView to a listener bound to the most recent MainActivity.
          */
+        @JvmField
         var routeChangeListener: RouteChangeListener? = null
     }
 
     var noticeDialog: NoticeDialog? = null
+    @JvmField
     var isForeground = false
-    val serviceLauncher = registerForActivityResult(StartServiceContract(), ServiceResultCallback(this))
+    @JvmField
+    val serviceLauncher = registerForActivityResult(StartServiceContract(), VpnPermissionCallback(this))
     var connection: ServiceConnector? = null
 
 
     /**
      * Set by RouteChangeListener when the route changes while the state is Connected.
      */
+    @JvmField
     var needReconnect = false
+    @JvmField
     var resumeFlag = true
-    var countDownTimer: ConnectCountDownTimer? = null
+    @JvmField
+    var countDownTimer: ConnectCountdownTimer? = null
+    @JvmField
     var guideView: HighlightGuide? = null
 
 
+    @JvmField
     var animator: ObjectAnimator? = null
+    @JvmField
     var translateAnimation: TranslateAnimation? = null
 
-    override fun initHomeView() {
+    override fun initView() {
         val ivDai = bind!!.ivDai
-        ivDai.post(IndexedRunnable(ivDai, 3))
+        ivDai.post(ViewRunnable(ivDai))
 
-        AdManager.showNative(
+        AdShowManager.renderBigNativeAd(
             this,
             null,
-            AdConfigStore.adConfig.yogaMainNative,
-            AdManager.mainNative,
+            AdConfigHolder.config.yogaMainNative,
+            AdShowManager.bigNativeRequest,
             false,
             bind!!.mainNative
         )
@@ -131,18 +139,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
 
         // Fast route switches to a random profile from FastRouteProvider. A null or empty list
         // leaves the current profile in place.
-        if (AppSettings.fastRoute) {
+        if (PrefsHolder.fastRoute) {
 
-            val provider = FastRouteProvider
-            val candidates = provider.profiles()
+            val provider = ServerRepository
+            val candidates = provider.getServers()
             if (!candidates.isNullOrEmpty()) {
-                val list = provider.profiles()
+                val list = provider.getServers()
                 if (list != null) {
-                    val all = provider.profiles()!!
+                    val all = provider.getServers()!!
                     // The index is drawn from 0 until size, e.g. 3 profiles give 0, 1 or 2.
                     val profile = list[(0 until all.size).random()]
                     if (profile != null) {
-                        ProfileSwitcher.switchTo(profile.u_3)
+                        ServerMapper.switchProfile(profile.u_3)
                     }
                 }
             }
@@ -175,38 +183,38 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                     for (profile in nodeList) {
                         // Every profile whose v matches routeName is switched to in order, so with
                         // duplicates the last match is applied last.
-                        if (AppSettings.routeName == profile.v) {
-                            ProfileSwitcher.switchTo(profile.u_3)
+                        if (PrefsHolder.routeName == profile.v) {
+                            ServerMapper.switchProfile(profile.u_3)
                         }
                     }
                 }
                 bind!!.ivHomeServerIcon.setImageResource(
-                    AppState.countryIcon(
-                        AppSettings.routeName
+                    VpnState.countryIcon(
+                        PrefsHolder.routeName
                     )
                 )
                 bind!!.tvHomeServerName.setText(
-                    AppSettings.routeName
+                    PrefsHolder.routeName
                 )
             }
         }
 
-        bind!!.tvHomeCenterBtn.setOnClickListener(CenterButtonClickListener(this))
-        bind!!.ivHomeSet.setOnClickListener(SetButtonClickListener(this))
+        bind!!.tvHomeCenterBtn.setOnClickListener(MainActivityDetailListener(this))
+        bind!!.ivHomeSet.setOnClickListener(MainActivityNextListener(this))
         bind!!.ivHomeVipServer.setOnClickListener(IndexedClickListener(this, 1))
-        bind!!.clCenterServer.setOnClickListener(ServerClickListener(this))
-        bind!!.ivHomeTitle.setOnClickListener(TitleClickListener(this))
-        bind!!.ivDai.setOnClickListener(DaiClickListener(this))
+        bind!!.clCenterServer.setOnClickListener(MainActivityLineListener(this))
+        bind!!.ivHomeTitle.setOnClickListener(MainActivityConnectListener(this))
+        bind!!.ivDai.setOnClickListener(IndexedClickListener(this, 1))
         routeChangeListener = RouteChangeListener(this)
         // Each newly loaded native ad is shown again, but only once the activity is resumed.
-        AdManager.mainNative.loadedAd.observe(this) { nativeAd ->
+        AdShowManager.bigNativeRequest.adCache.observe(this) { nativeAd ->
             if (nativeAd != null) {
                 lifecycleScope.launchWhenResumed {
-                    AdManager.showNative(
+                    AdShowManager.renderBigNativeAd(
                         this@MainActivity,
                         nativeAd,
-                        AdConfigStore.adConfig.yogaMainNative,
-                        AdManager.mainNative,
+                        AdConfigHolder.config.yogaMainNative,
+                        AdShowManager.bigNativeRequest,
                         false,
                         bind!!.mainNative
                     )
@@ -214,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
             }
         }
         // With features off, the VIP and dai entries are hidden and the title cannot be clicked.
-        if (!AppSettings.featuresEnabled) {
+        if (!PrefsHolder.featuresEnabled) {
             bind!!.ivHomeVipServer.visibility = View.GONE
             bind!!.ivHomeVipTop.visibility = View.GONE
             bind!!.ivDai.visibility = View.GONE
@@ -244,11 +252,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
     }
 
 
-    fun onConnStateChange(state: ServiceState) {
+    fun onConnStateChange(state: VpnStatus) {
         // Dispatch by enum position: 2 preloads ads and starts the periodic report, 4 only records the state
         when (state.ordinal) {
             2 -> {
-                AppState.connState = state
+                VpnState.status = state
 
                 lifecycleScope.launch {
                     HomeConnChangeCoroutine().run()
@@ -261,18 +269,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                     delay(120000)
                     while (isActive) {
                         ConnectionReporter.report(this@MainActivity)
-                        delay(AppSettings.reportInterval.toLong() * 1000)
+                        delay(PrefsHolder.reportInterval.toLong() * 1000)
                     }
                 }
             }
-            4 -> AppState.connState = state
+            4 -> VpnState.status = state
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Marks the next launch as a cold start and the activity as gone.
-        AppState.startType = StartType.ColdStart
+        VpnState.startType = StartType.ColdStart
         YogaApp.mainActivityAlive = false
 
     }
@@ -310,11 +318,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         // VpnService.prepare returns null when VPN permission is already granted. The native ad is
         // reshown only in that case.
         if (android.net.VpnService.prepare(this) == null) {
-            AdManager.showNative(
+            AdShowManager.renderBigNativeAd(
                 this,
                 null,
-                AdConfigStore.adConfig.yogaMainNative,
-                AdManager.mainNative,
+                AdConfigHolder.config.yogaMainNative,
+                AdShowManager.bigNativeRequest,
                 false,
                 bind!!.mainNative
             )
@@ -324,16 +332,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
     override fun onResume() {
         super.onResume()
         // Returning to this screen counts as a hot start.
-        AppState.startType = StartType.HotStart
+        VpnState.startType = StartType.HotStart
         setButtonsClickable(true)
         this.isForeground = true
         resumeFlag = true
         // The guide is built at most once per activity, only when showGuide and featuresEnabled
         // are both set.
-        if (AppSettings.showGuide && AppSettings.featuresEnabled && guideView == null) {
+        if (PrefsHolder.showGuide && PrefsHolder.featuresEnabled && guideView == null) {
             val imageView = ImageView(this)
             imageView.setImageResource(R.mipmap.yoga_guide_v)
-            imageView.post(GuideImageRunnable(this, imageView))
+            imageView.post(ScanAnimationTask(this, imageView))
             HighlightGuide.Builder.instance = HighlightGuide(this)
             val centerButton = bind!!.tvHomeCenterBtn
             HighlightGuide.Builder.instance!!.setTargetView(centerButton)
@@ -342,7 +350,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
             HighlightGuide.Builder.instance!!.setShape(HighlightGuide.Shape.RECTANGULAR)
             val color = resources.getColor(R.color.shadow)
             HighlightGuide.Builder.instance!!.setBgColor(color)
-            val clickAction = GuideClickAction(this)
+            val clickAction = MainActivityStateHandler(this)
             HighlightGuide.Builder.instance!!.setOnclickListener(clickAction)
             val built = HighlightGuide.Builder.instance!!
             built.setOnClickListener(GuideClickListener(built, built.dismissOnClick))
@@ -369,10 +377,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         }
 
         animator?.resume()
-        if (YogaApp.showNoticeDialog && AppSettings.featuresEnabled) {
+        if (YogaApp.showNoticeDialog && PrefsHolder.featuresEnabled) {
             var dialog = noticeDialog
             if (dialog == null) {
-                dialog = NoticeDialog(NoticeDialogAction(this))
+                dialog = NoticeDialog(MainActivityCloseListener(this))
                 noticeDialog = dialog
             }
             dialog.showDialog(supportFragmentManager)
@@ -397,7 +405,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         if (YogaApp.openVipOnResume
         ) {
             YogaApp.openVipOnResume = false
-            if (AppState.connState == ServiceState.Connected) {
+            if (VpnState.status == VpnStatus.Connected) {
                 lifecycleScope.launch {
                     delay(1000)
                     bind!!.ivHomeVipServer.callOnClick()
@@ -409,18 +417,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         }
         // The return and scan ads are requested 1 s after the main native and into ads.
         lifecycleScope.launch {
-            AdManager.mainNative.load(AdConfigStore.adConfig.yogaMainNative, true, 0)
-            AdManager.intoAd.load(AdConfigStore.adConfig.yogaInto)
+            AdShowManager.bigNativeRequest.loadAd(AdConfigHolder.config.yogaMainNative, true, 0)
+            AdShowManager.interstitialAdHolder.tryLoad(AdConfigHolder.config.yogaInto)
             delay(1000)
-            AdManager.returnAd.load(AdConfigStore.adConfig.yogaReturn)
-            AdManager.scanNative.load(AdConfigStore.adConfig.yogaScanNative, true, 0)
+            AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.yogaReturn)
+            AdShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.yogaScanNative, true, 0)
         }
 
 
         // If the state is still Stopping after 500 ms, the VIP screen is opened.
         lifecycleScope.launch {
             delay(500)
-            if (AppState.connState == ServiceState.Stopping) {
+            if (VpnState.status == VpnStatus.Stopping) {
                 bind!!.ivHomeVipServer.callOnClick()
             }
         }
@@ -446,15 +454,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
 
     override fun onServiceConnected(service: ServiceBinder) {
         val state = try {
-            // A state ordinal outside ServiceState falls back to Idle.
-            ServiceState.values()[service.state]
+            // A state ordinal outside VpnStatus falls back to Idle.
+            VpnStatus.values()[service.state]
         } catch (e: Exception) {
-            ServiceState.Idle
+            VpnStatus.Idle
         }
         onConnStateChange(state)
     }
 
-    override fun stateChanged(state: ServiceState) {
+    override fun stateChanged(state: VpnStatus) {
         onConnStateChange(state)
     }
 }

@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import ja.j_2;
 
+import kotlin.ResultKt;
+
 import xa.i_2;
 
 /**
@@ -31,7 +33,7 @@ public final class PrivacyAction extends i_2 implements wa.a_2 {
             intent.setData(Uri.parse("https://policy-site.example/Policy/"));
             context.startActivity(intent);
         } catch (Throwable e) {
-            r2.e_2.b(e);
+            ResultKt.createFailure(e);
         }
 
         return j_2.a;

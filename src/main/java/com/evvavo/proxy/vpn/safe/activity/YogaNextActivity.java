@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.ads.AdLoader;
 import app.ads.AdShowManager;
 
-import adstate.AdLoadResult;
+import d5.AdLoadResult;
 
 import base.BaseActivity;
 
@@ -25,9 +25,9 @@ import com.evvavo.proxy.vpn.safe.R;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail;
 
-import config.AdConfigHolder;
+import settings.AdConfigHolder;
 
-import i6.d0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import ja.j_2;
 
@@ -45,19 +45,20 @@ import xa.i_2;
  * Waiting screen that spins an image, runs a 20-second progress animation and a countdown, and
  * shows the scan native ad meanwhile.
  */
-public final class YogaNextActivity extends BaseActivity {
+public final class YogaNextActivity extends BaseActivity<NextBinding> {
+    public static final int initMarker = 0;
 
     public ScanTimer countdownTimer;
     public ObjectAnimator rotateAnimator;
     public ValueAnimator progressAnimator;
 
     public boolean adReady = true;
-    public int retries;
+    public int progressValue;
     public boolean finishOnResume = true;
 
     @Override
-    public final void initContent() {
-        NextBinding bind = (NextBinding) viewBinding;
+    public final void initView() {
+        NextBinding bind = binding;
         un0.c(bind);
         // One full turn every 1000 ms, repeated until onDestroy cancels it.
         rotateAnimator = ObjectAnimator.ofFloat(bind.ivNextImg, "rotation", 0f, 360f);
@@ -88,7 +89,7 @@ public final class YogaNextActivity extends BaseActivity {
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         YogaAdDetail yogaScanNative = AdConfigHolder.config.getYogaScanNative();
         AdLoader adLoader = AdShowManager.scanNativeRequest;
-        NextBinding bind4 = (NextBinding) viewBinding;
+        NextBinding bind4 = binding;
         un0.c(bind4);
         NativeAdView nativeAdView = bind4.nextNative;
         un0.g(nativeAdView, "bind!!.nextNative");
@@ -99,7 +100,7 @@ public final class YogaNextActivity extends BaseActivity {
         // Starts the outcome native ad load in advance; nothing on this screen renders it.
         AdShowManager.smallNativeRequest.loadAd(AdConfigHolder.config.getYogaOutcomeNative(), true, 0);
 
-        OnBackPressedDispatcher dispatcher = this.A;
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         un0.g(dispatcher, "onBackPressedDispatcher");
         // Tied to this activity's lifecycle and enabled from the start, so back presses do nothing
         // while this screen is up.
@@ -112,7 +113,7 @@ public final class YogaNextActivity extends BaseActivity {
             public final Object o(Object obj) {
                 AdLoadResult adLoadResult = (AdLoadResult) obj;
                 if (adLoadResult != null) {
-                    d0_2.b(YogaNextActivity.this).g(new YogaNextNativeCoroutine(YogaNextActivity.this, adLoadResult, null));
+                    LifecycleOwnerKt.getLifecycleScope(YogaNextActivity.this).launchWhenResumed(new YogaNextNativeCoroutine(YogaNextActivity.this, adLoadResult, null));
                 }
                 return j_2.a;
             }
@@ -130,7 +131,7 @@ public final class YogaNextActivity extends BaseActivity {
      * exception reports the first view not found.
      */
     @Override
-    public final u1.a_2 createBinding() {
+    public final NextBinding createBinding() {
         View inflate = this.getLayoutInflater().inflate(R.layout.activity_yoga_next, null, false);
         int missingId = R.id.iv_next_img;
         ImageView ivNextImg = (ImageView) d0.j_2.b(inflate, R.id.iv_next_img);
@@ -160,11 +161,11 @@ public final class YogaNextActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        YogaApp.synced = true;
+        YogaApp.isSynced = true;
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         YogaAdDetail yogaScanNative = AdConfigHolder.config.getYogaScanNative();
         AdLoader adLoader = AdShowManager.scanNativeRequest;
-        NextBinding bind3 = (NextBinding) viewBinding;
+        NextBinding bind3 = binding;
         un0.c(bind3);
         NativeAdView nativeAdView = bind3.nextNative;
         un0.g(nativeAdView, "bind!!.nextNative");

@@ -5,14 +5,15 @@ import android.view.View
 import androidx.activity.addCallback
 import com.evvavo.proxy.vpn.safe.R
 import com.evvavo.proxy.vpn.safe.base.YogaApp
-import a4.CoroutineDelay
-import ba.BaseActivity
+import base.BaseActivity
 import da.ResultBinding
-import requester.CoroutineStarter
-import ga.AdConfigHolder
-import ga.PrefsHolder
+import androidx.lifecycle.lifecycleScope
+import settings.AdConfigHolder
+import state.PrefsHolder
 import ga.ViewRunnable
-import i6.ActivityScope
+import d5.AdLoadResult
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.ui.ResultActionClickListener
 import app.ui.ResultConnectClickListener
 import app.ui.ResultObserver
@@ -27,15 +28,15 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         intent.extras!!.getString("CONN_TYPE")
     }
     private var isResumed = false;
-    override fun setupViews() {
+    override fun initView() {
         AdShowManager.startAdHolder.tryLoad(AdConfigHolder.config.yogaLoading)
         AdShowManager.renderBigNativeAd(
             this,
             null,
-            nativeStyle = AdConfigHolder.config.yogaOutcomeNative,
-            provider = AdShowManager.smallNativeRequest,
+            yogaAdDetail = AdConfigHolder.config.yogaOutcomeNative,
+            request = AdShowManager.smallNativeRequest,
             true,
-            view = bind!!.resultNative
+            layout = bind!!.resultNative
         )
         // Clears the shared result state each time this screen is set up.
         YogaApp.customerModelId = ""
@@ -73,18 +74,18 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         // Null emissions are ignored.
         AdShowManager.smallNativeRequest.adCache.observe(this, ResultObserver {
             it?.let { adResult ->
-                ActivityScope.scopeOf(this).launchTask(YogaResultNativeCoroutine(this, adResult, null))
+                lifecycleScope.launchWhenResumed(YogaResultNativeCoroutine(this, adResult as AdLoadResult))
             }
         })
         // When ads are disabled, both VIP entry points are hidden.
-        if (!PrefsHolder.adsEnabled) {
+        if (!PrefsHolder.featuresEnabled) {
             bind!!.ivResultVipTop.visibility = View.GONE
             bind!!.ivResultVipServer.visibility = View.GONE
         }
 
     }
 
-    override fun inflateBinding(): ResultBinding =
+    override fun createBinding(): ResultBinding =
         ResultBinding.inflate(layoutInflater)
 
 
@@ -94,20 +95,20 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         AdShowManager.renderBigNativeAd(
             this,
             null,
-            nativeStyle = AdConfigHolder.config.yogaOutcomeNative,
-            provider = AdShowManager.smallNativeRequest,
+            yogaAdDetail = AdConfigHolder.config.yogaOutcomeNative,
+            request = AdShowManager.smallNativeRequest,
             true,
-            view = bind!!.resultNative
+            layout = bind!!.resultNative
         )
     }
 
     override fun onResume() {
         super.onResume()
         // Clears resultPending again 500 ms after every resume, not only in setupViews.
-        CoroutineStarter.launch(ActivityScope.scopeOf(this), null, {
-            CoroutineDelay.delay(500)
+        lifecycleScope.launch {
+            delay(500)
             YogaApp.resultPending = false
-        }, 3)
+        }
         // Set before the SVIP check below so the delayed block sees the current state. onPause
         // sets it back to false.
         isResumed = true
@@ -120,14 +121,14 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         // tags customerModelId, shows the interstitial, then opens the scan screen and finishes.
         // Leaving within 2 s skips all of it.
         if (connType == "SVIP_DETAIL") {
-            ActivityScope.scopeOf(this).launchTask {
-                CoroutineDelay.delay(2000)
+            lifecycleScope.launchWhenResumed {
+                delay(2000)
                 if (isResumed) {
                     AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.yogaReturn)
                     AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
                     YogaApp.customerModelId = "SVIP_DETAIL"
                     val admgr = AdShowManager
-                    admgr.showLoadedAd(this@YogaResultActivity, this@YogaResultActivity, admgr.interstitialAdHolder, AdConfigHolder.config.yogaInto) {
+                    admgr.checkAdCache(this@YogaResultActivity, this@YogaResultActivity, admgr.interstitialAdHolder, AdConfigHolder.config.yogaInto) {
                         startActivity(Intent(this@YogaResultActivity, YogaScanActivity::class.java))
                         finish()
                     }
@@ -136,7 +137,7 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_FLAG = 0
     }
 

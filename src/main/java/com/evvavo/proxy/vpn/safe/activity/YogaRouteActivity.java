@@ -18,7 +18,7 @@ import adapter.RouteLineAdapter;
 import app.ads.AdLoader;
 import app.ads.AdShowManager;
 
-import adstate.AdLoadResult;
+import d5.AdLoadResult;
 
 import base.BaseActivity;
 
@@ -32,14 +32,15 @@ import com.evvavo.proxy.vpn.safe.base.YogaApp;
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail;
 import com.evvavo.proxy.vpn.safe.bean.YogaLineBean;
 
-import config.AdConfigHolder;
-import config.PrefsHolder;
+import settings.AdConfigHolder;
+import state.PrefsHolder;
 
-import h8.k0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import i6.d0_2;
+import core.ServerMapper;
 
-import ja.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import ja.j_2;
 
 import java.io.IOException;
@@ -47,6 +48,12 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+import log.Logger;
 
 import server.ServerRepository;
 
@@ -63,7 +70,8 @@ import xa.i_2;
  * Lists route lines with a "Fast Route" entry first; choosing any entry saves the choice, may
  * connect, and closes the screen.
  */
-public final class YogaRouteActivity extends BaseActivity {
+public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
+    public static final int initMarker = 0;
 
     public RouteLineAdapter lineAdapter;
     public ArrayList<YogaLineBean> lineList = new ArrayList<>();
@@ -72,7 +80,7 @@ public final class YogaRouteActivity extends BaseActivity {
      * Read through ResultFlagReader: null when the intent has no extras, false when the
      * RESULT_TO_ROUTE key is absent.
      */
-    public final g_2 resultToRoute;
+    public final Lazy<Boolean> resultToRoute;
 
     public YogaRouteActivity() {
         final class ResultFlagReader extends i_2 implements wa.a_2 {
@@ -87,15 +95,15 @@ public final class YogaRouteActivity extends BaseActivity {
             }
         }
         ResultFlagReader flagReader = new ResultFlagReader();
-        resultToRoute = new g_2<>(flagReader);
+        resultToRoute = LazyKt.lazy(flagReader);
     }
 
     @Override
-    public final void initContent() {
+    public final void initView() {
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         YogaAdDetail yogaLineNative = AdConfigHolder.config.getYogaLineNative();
         AdLoader adLoader = AdShowManager.bannerRequest;
-        RouteBinding bind3 = (RouteBinding) viewBinding;
+        RouteBinding bind3 = binding;
         un0.c(bind3);
         NativeAdView nativeAdView = bind3.routeNative;
         un0.g(nativeAdView, "bind!!.routeNative");
@@ -105,7 +113,7 @@ public final class YogaRouteActivity extends BaseActivity {
         );
         // YogaNextActivity sets this flag in onPause; this screen clears it on start and on every
         // resume.
-        YogaApp.synced = false;
+        YogaApp.isSynced = false;
         this.lineList.addAll(AdConfigHolder.routeLines);
         ArrayList<YogaLineBean> lines = this.lineList;
         int flagTrue = 1;
@@ -144,43 +152,43 @@ public final class YogaRouteActivity extends BaseActivity {
                         // "Fast Route": pick a random known server, or fall back to a built-in one
                         prefs.setFastRoute(true);
                         // An empty selected line marks the fast-route choice.
-                        prefs.setSelectedLine("");
+                        prefs.setRouteName("");
                         YogaRouteActivity activity = YogaRouteActivity.this;
                         ServerRepository repository = ServerRepository.INSTANCE;
                         Collection servers = repository.getServers();
-                        m3.c_2 switcher;
+                        ServerMapper switcher;
                         Object picked;
                         // With known servers, one entry is picked using a value drawn from a range
                         // built on 0 and the list size.
                         if ((servers != null && !servers.isEmpty() ? 0 : flagTrue) == 0) {
-                            switcher = m3.c_2.u;
+                            switcher = ServerMapper.INSTANCE;
                             List<e_2> list = repository.getServers();
                             un0.c(list);
                             List<e_2> list1 = repository.getServers();
                             un0.c(list1);
-                            bb.c_2 range = n2.d_2.j(0, list1.size());
-                            picked = list.get(n2.d_2.g(range));
+                            IntRange range = RangesKt.until(0, list1.size());
+                            picked = list.get(RangesKt.random(range, Random.Default));
                         } else {
                             // With no known servers, one fixed server is added with a port drawn
                             // from a range built on 4251 and 4254, and index 0 is then taken as
                             // that server.
-                            bb.c_2 range = new bb.c_2(4251, 4254);
-                            int port = n2.d_2.g(range);
+                            IntRange range = new IntRange(4251, 4254);
+                            int port = RangesKt.random(range, Random.Default);
                             repository.addServer(new e_2("Vancouver", "203.0.113.10", port,
                                     "PASSWORD_PLACEHOLDER", "chacha20-ietf-poly1305", 2097089));
-                            switcher = m3.c_2.u;
+                            switcher = ServerMapper.INSTANCE;
                             List<e_2> list = repository.getServers();
                             un0.c(list);
                             picked = list.get(0);
                         }
                         // The looked-up profile is kept on the activity and passed to the
                         // connector.
-                        activity.selectedProfile = switcher.m(((e_2) picked).u_3);
-                        MainActivity$Connector connector = MainActivity.connector;
+                        activity.selectedProfile = switcher.switchProfile(((e_2) picked).u_3);
+                        RouteChangeListener connector = MainActivity.routeChangeListener;
                         un0.c(connector);
                         e_2 profile = YogaRouteActivity.this.selectedProfile;
                         un0.c(profile);
-                        connector.connect(profile);
+                        connector.invoke(profile);
                     } else {
                         // A named line connects to stored profiles whose name equals the line
                         // name.
@@ -198,7 +206,7 @@ public final class YogaRouteActivity extends BaseActivity {
                         } catch (SQLiteCantOpenDatabaseException ex) {
                             throw new IOException(ex);
                         } catch (SQLException ex) {
-                            dc.a_2.a.k(ex);
+                            Logger.warn(ex);
                             collection = null;
                         }
                         if ((collection != null && !collection.isEmpty() ? 0 : flagTrue) == 0) {
@@ -212,7 +220,7 @@ public final class YogaRouteActivity extends BaseActivity {
                             } catch (SQLiteCantOpenDatabaseException ex) {
                                 throw new IOException(ex);
                             } catch (SQLException ex) {
-                                dc.a_2.a.k(ex);
+                                Logger.warn(ex);
                             }
                             un0.c(iterable);
                             YogaRouteActivity activity = YogaRouteActivity.this;
@@ -220,15 +228,15 @@ public final class YogaRouteActivity extends BaseActivity {
                             // match nothing connects, but the line name is still saved below.
                             for (e_2 profile : (Iterable<e_2>) iterable) {
                                 if (un0.a(profile.v, activity.lineList.get(position).getLinename())) {
-                                    m3.c_2.u.m(profile.u_3);
-                                    MainActivity$Connector connector = MainActivity.connector;
+                                    ServerMapper.INSTANCE.switchProfile(profile.u_3);
+                                    RouteChangeListener connector = MainActivity.routeChangeListener;
                                     un0.c(connector);
-                                    connector.connect(profile);
+                                    connector.invoke(profile);
                                 }
                             }
                         }
                         // The selected line name is saved whether or not a profile matched.
-                        PrefsHolder.INSTANCE.setSelectedLine(YogaRouteActivity.this.lineList.get(position).getLinename());
+                        PrefsHolder.INSTANCE.setRouteName(YogaRouteActivity.this.lineList.get(position).getLinename());
                     }
                     // The screen closes after every selection.
                     YogaRouteActivity.this.finish();
@@ -249,27 +257,27 @@ public final class YogaRouteActivity extends BaseActivity {
             }
         }
         this.lineAdapter = new RouteLineAdapter(this, this.lineList, new LineClickHandler());
-        RouteBinding bind5 = (RouteBinding) viewBinding;
+        RouteBinding bind5 = binding;
         un0.c(bind5);
         RecyclerView recyclerView = bind5.rvRouteList;
-        GridLayoutManager layoutManager = new GridLayoutManager(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        bind5 = (RouteBinding) viewBinding;
+        bind5 = binding;
         un0.c(bind5);
         bind5.rvRouteList.setAdapter(this.lineAdapter);
-        bind5 = (RouteBinding) viewBinding;
+        bind5 = binding;
         un0.c(bind5);
         bind5.tvRouteBack.setOnClickListener(new RouteClickListener(this));
 
-        OnBackPressedDispatcher dispatcher = this.A;
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         un0.g(dispatcher, "onBackPressedDispatcher");
         // Back presses go through the back text's click listener, so both exits behave the same.
         final class BackHandler extends i_2 implements l_2 {
             @Override
             public final Object o(Object obj) {
                 un0.h((OnBackPressedCallback) obj, "$this$addCallback");
-                RouteBinding binding = (RouteBinding) YogaRouteActivity.this.viewBinding;
+                RouteBinding binding = YogaRouteActivity.this.binding;
                 un0.c(binding);
                 binding.tvRouteBack.callOnClick();
                 return j_2.a;
@@ -290,7 +298,7 @@ public final class YogaRouteActivity extends BaseActivity {
             public final Object o(Object obj) {
                 AdLoadResult adLoadResult = (AdLoadResult) obj;
                 if (adLoadResult != null) {
-                    d0_2.b(YogaRouteActivity.this).g(new YogaRouteNativeCoroutine(YogaRouteActivity.this, adLoadResult, null));
+                    LifecycleOwnerKt.getLifecycleScope(YogaRouteActivity.this).launchWhenResumed(new YogaRouteNativeCoroutine(YogaRouteActivity.this, adLoadResult, null));
                 }
                 return j_2.a;
             }
@@ -300,7 +308,7 @@ public final class YogaRouteActivity extends BaseActivity {
             }
         }
         NativeAdObserver adObserver = new NativeAdObserver();
-        adCache.observe(this, new k0(adObserver));
+        adCache.observe(this, adObserver::o);
     }
 
     /**
@@ -308,7 +316,7 @@ public final class YogaRouteActivity extends BaseActivity {
      * triggers the exception.
      */
     @Override
-    public final u1.a_2 createBinding() {
+    public final RouteBinding createBinding() {
         View inflate = this.getLayoutInflater().inflate(R.layout.activity_yoga_route, null, false);
         int missingId = R.id.route_native;
         NativeAdView routeNative = (NativeAdView) d0.j_2.b(inflate, R.id.route_native);
@@ -334,7 +342,7 @@ public final class YogaRouteActivity extends BaseActivity {
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         YogaAdDetail yogaLineNative = AdConfigHolder.config.getYogaLineNative();
         AdLoader adLoader = AdShowManager.bannerRequest;
-        RouteBinding binding = (RouteBinding) viewBinding;
+        RouteBinding binding = this.binding;
         un0.c(binding);
         NativeAdView nativeAdView = binding.routeNative;
         un0.g(nativeAdView, "bind!!.routeNative");
@@ -349,7 +357,7 @@ public final class YogaRouteActivity extends BaseActivity {
         super.onResume();
         // Each resume starts loading the return ad and the line native ad so they can be shown
         // later.
-        YogaApp.synced = false;
+        YogaApp.isSynced = false;
         AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.getYogaReturn());
         AdShowManager.bannerRequest.loadAd(AdConfigHolder.config.getYogaLineNative(), true, 0);
     }

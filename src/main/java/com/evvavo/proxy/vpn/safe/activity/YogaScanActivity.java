@@ -14,8 +14,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evvavo.proxy.vpn.safe.R;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
-import h8.ObserverAdapter;
-
 import wa.l_2;
 
 import xa.i_2;
@@ -24,8 +22,8 @@ import app.ui.ScanAnimUpdateListener;
 import app.ui.ScanCountdownTimer;
 
 import app.ads.AdShowManager;
-import ba.BaseActivity;
-import ga.AdConfigHolder;
+import base.BaseActivity;
+import settings.AdConfigHolder;
 import d5.AdLoadResult;
 import da.ScanBinding;
 import ja.j_2;
@@ -34,12 +32,12 @@ import ja.j_2;
  * Scan screen: spins an icon, runs a progress count and a countdown, and shows a small native ad
  * slot while resumed.
  */
-public final class YogaScanActivity extends BaseActivity {
+public final class YogaScanActivity extends BaseActivity<ScanBinding> {
     public static final int DEFAULT_SCAN_MODE = 0;
     public ScanCountdownTimer countDownTimer;
     public ObjectAnimator rotateAnimator;
     public ValueAnimator progressAnimator;
-    public int scanMode = 0;
+    public int progressValue = 0;
     public boolean finishOnPause = true;
     /**
      * adShown and canShowAd together allow at most one ad render per resumed period; onPause
@@ -123,11 +121,11 @@ public final class YogaScanActivity extends BaseActivity {
 
         ScanResultObserver resultObserver = new ScanResultObserver();
         // Observation is bound to this activity as owner, so delivery follows its lifecycle.
-        AdShowManager.scanNativeRequest.adCache.observe(this, new ObserverAdapter(resultObserver));
+        AdShowManager.scanNativeRequest.adCache.observe(this, resultObserver::o);
     }
 
     @Override
-    public final u1.a_2 inflateBinding() {
+    public final ScanBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_yoga_scan, null, false);
         int id = R.id.iv_scan_img;
         ImageView scanImage = (ImageView) d0.j_2.b(view, R.id.iv_scan_img);
@@ -158,7 +156,7 @@ public final class YogaScanActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        YogaApp.synced = true;
+        YogaApp.isSynced = true;
         this.adShown = false;
         // Blocks observer renders until onResume sets it back, so no ad is drawn into a paused
         // screen.
@@ -166,11 +164,11 @@ public final class YogaScanActivity extends BaseActivity {
         AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
         // firstLaunch is always set to true just below, so only a pause where it was still false
         // keeps this screen open.
-        if (this.finishOnPause && YogaApp.firstLaunch) {
+        if (this.finishOnPause && YogaApp.isFirstLaunch) {
             this.finish();
         }
 
-        YogaApp.firstLaunch = true;
+        YogaApp.isFirstLaunch = true;
     }
 
     @Override

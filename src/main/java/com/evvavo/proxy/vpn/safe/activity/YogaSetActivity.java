@@ -13,7 +13,7 @@ import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import da.SetBinding;
 
-import i6.d0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import wa.l_2;
 
@@ -27,8 +27,8 @@ import app.ui.SetObserver;
 import k7.PrivacyClickListener;
 
 import app.ads.AdShowManager;
-import ba.BaseActivity;
-import ga.AdConfigHolder;
+import base.BaseActivity;
+import settings.AdConfigHolder;
 import d5.AdLoadResult;
 import ja.j_2;
 
@@ -36,11 +36,11 @@ import ja.j_2;
  * Settings screen with back, rate, share and privacy entries; its ad slot reuses the scan native
  * request and cache.
  */
-public final class YogaSetActivity extends BaseActivity {
+public final class YogaSetActivity extends BaseActivity<SetBinding> {
     public static final int DEFAULT_SET_MODE = 0;
 
     @Override
-    public final u1.a_2 inflateBinding() {
+    public final SetBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_yoga_set, null, false);
         int id = R.id.set_native;
         NativeAdView setNative = (NativeAdView) d0.j_2.b(view, R.id.set_native);
@@ -71,11 +71,11 @@ public final class YogaSetActivity extends BaseActivity {
     @Override
     public final void initView() {
         // Cleared on entering settings; the scan screen sets it back to true in onPause.
-        YogaApp.synced = false;
+        YogaApp.isSynced = false;
         // Starts with a small render with no result; loaded ads from the observer are later drawn
         // big.
         AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((SetBinding) binding).setNative);
-        u1.a_2 viewBinding = binding;
+        SetBinding viewBinding = binding;
         ((SetBinding) viewBinding).tvSetBack.setOnClickListener(new SetReturnClickListener(this));
         viewBinding = binding;
         ((SetBinding) viewBinding).tvSetRat.setOnClickListener(new SetIntoClickListener(this));
@@ -107,7 +107,7 @@ public final class YogaSetActivity extends BaseActivity {
                 if (adResult != null) {
                     // Rendering runs in SetNativeAdContinuation, which captures this activity and
                     // the result, instead of directly in the observer.
-                    d0_2.b(YogaSetActivity.this).g(new SetNativeAdContinuation(YogaSetActivity.this, adResult, null));
+                    LifecycleOwnerKt.getLifecycleScope(YogaSetActivity.this).launchWhenResumed(new SetNativeAdContinuation(YogaSetActivity.this, adResult, null));
                 }
                 return j_2.a;
             }

@@ -3,24 +3,24 @@ package com.evvavo.proxy.vpn.safe.activity
 import android.animation.ValueAnimator
 import android.text.format.DateUtils
 import androidx.activity.addCallback
-import a4.CoroutineDelay
-import ba.BaseActivity
+import base.BaseActivity
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import da.StartBinding
-import requester.CoroutineStarter
-import ga.AdConfigHolder
+import settings.AdConfigHolder
 import ga.NotifyHolder
-import ga.PrefsHolder
-import i6.ActivityScope
+import state.PrefsHolder
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.ui.StartProgressListener
 import app.ui.StartTimer
 import app.ads.AdShowManager
 
 class YogaStartActivity : BaseActivity<StartBinding>() {
     private var isResumed = false
-    private var valueAnimator: ValueAnimator? = null
-    private var countDownTimer: StartTimer? = null
-    override fun setupViews() {
+    var valueAnimator: ValueAnimator? = null
+    var countDownTimer: StartTimer? = null
+    override fun initView() {
         val nowMillis = System.currentTimeMillis()
         // First launch on a new day stores the stamp, zeroes resetCount and wipes the
         // "yoga_new_ad" preferences. commit() writes synchronously. The `!!` throws if appContext
@@ -28,7 +28,7 @@ class YogaStartActivity : BaseActivity<StartBinding>() {
         if (!DateUtils.isToday(PrefsHolder.dayStamp)) {
             PrefsHolder.dayStamp = nowMillis
             PrefsHolder.resetCount = 0
-            val editor = YogaApp.appContext?.getSharedPreferences("yoga_new_ad", 0)?.edit()
+            val editor = YogaApp.instance?.getSharedPreferences("yoga_new_ad", 0)?.edit()
             editor!!.clear()
             editor.commit()
         }
@@ -43,7 +43,7 @@ class YogaStartActivity : BaseActivity<StartBinding>() {
         }
     }
 
-    override fun inflateBinding(): StartBinding {
+    override fun createBinding(): StartBinding {
         return StartBinding.inflate(layoutInflater)
     }
 
@@ -53,17 +53,17 @@ class YogaStartActivity : BaseActivity<StartBinding>() {
         NotifyHolder.notifier?.manager?.cancel(null, 666)
         // Ad loads are staggered: the start and interstitial loads run at 500 ms, and the reserve
         // and big native loads at 1500 ms.
-        CoroutineStarter.launch(ActivityScope.scopeOf(this), null, {
-            CoroutineDelay.delay(500)
+        lifecycleScope.launch {
+            delay(500)
             AdShowManager.startAdHolder.tryLoad(AdConfigHolder.config.yogaLoading)
             AdShowManager.interstitialAdHolder.tryLoad(AdConfigHolder.config.yogaInto)
-            CoroutineDelay.delay(1000)
+            delay(1000)
             AdShowManager.reserveAdHolder.tryLoad(AdConfigHolder.config.yogaReserve)
             AdShowManager.bigNativeRequest.loadAd(AdConfigHolder.config.yogaMainNative,isReset = true, delay = DEFAULT_FLAG)
-        }, 3)
+        }
         // Progress restarts from 0 on every resume and runs 0 to 100 over 20000 ms, which is 5 per
         // second.
-        bind!!.pbYogaStart.progress = 0
+        bind!!.progressBar.progress = 0
         valueAnimator = ValueAnimator.ofInt(0, 100).apply {
             duration = 20000
             addUpdateListener(StartProgressListener(this@YogaStartActivity))

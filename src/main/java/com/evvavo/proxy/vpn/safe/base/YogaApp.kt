@@ -15,15 +15,15 @@ import com.evvavo.proxy.vpn.safe.activity.YogaStartActivity
 import com.evvavo.proxy.vpn.safe.bean.YogaAdBean
 import com.evvavo.proxy.vpn.safe.database.YogaDataBase
 import billing.BillingStateListener
-import cache.CacheEntry
+import app.db.CacheEntry
 import http.IpCallback
 import app.http.OkHttpUtil
 import lifecycle.AdjustLifecycleCallbacks
 import manager.ActivityTracker
-import manager.AdConfigHolder
+import settings.AdConfigHolder
 import manager.BillingManager
-import manager.PrefsHolder
-import mapper.ServerMapper
+import state.PrefsHolder
+import core.ServerMapper
 import params.YogaParma
 import sdk.SdkInit
 import kotlinx.coroutines.CoroutineScope
@@ -37,23 +37,33 @@ import java.util.UUID
 @SuppressLint("StaticFieldLeak")
 class YogaApp : Application(), androidx.work.Configuration.Provider {
     companion object {
-        @JvmStatic
+        @JvmField
         var instance: YogaApp? = null
         var cachedEntries = arrayListOf<CacheEntry>()
         @JvmStatic
         var isFetching: Boolean = false
-        @JvmStatic
+        @JvmField
         var isFirstLaunch = true
         @JvmStatic
         var isInBackground = false
-        @JvmStatic
+        @JvmField
         var isAdReady = false
-        @JvmStatic
+        @JvmField
         var isSessionStarted = false
-        @JvmStatic
+        @JvmField
         var customerUserId = ""
-        @JvmStatic
+        @JvmField
         var isSynced = false
+        var mainActivityAlive = false
+        var wentBackground = false
+        var showNoticeDialog = false
+        var notificationAction: String? = null
+        var openVipOnResume = false
+        var connectResultShown = false
+        @JvmField
+        var customerModelId = ""
+        @JvmField
+        var resultPending = false
     }
 
     override fun getWorkManagerConfiguration(): androidx.work.Configuration {
@@ -125,12 +135,12 @@ class YogaApp : Application(), androidx.work.Configuration.Provider {
                     // The shared list is emptied first so each pass holds only the rows read in
                     // that pass.
                     cachedEntries.clear()
-                    val cacheDao = YogaDataBase.cacheDao()
+                    val cacheDao = YogaDataBase.Companion.cacheDao
                     if (!cacheDao.getAll().isNullOrEmpty()) {
                         cachedEntries.addAll(cacheDao.getAll())
                         if (cachedEntries.size >= 3) {
-                            cacheDao.deleteAll(cachedEntries)
-                            OkHttpUtil.getInstance().uploadCache(cachedEntries)
+                            cacheDao.delete(cachedEntries)
+                            OkHttpUtil.getInstance().YogaCacheNet(cachedEntries)
                         }
                     }
                     delay(300000L)

@@ -2,32 +2,32 @@ package com.evvavo.proxy.vpn.safe.database;
 
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
-import i1.v_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import ja.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import storage.CacheDao;
 import storage.DatabaseExecutor;
-
-import t2.d_2;
 
 import x5.un0;
 
 import xa.i_2;
 
-public abstract class YogaDataBase extends v_2 {
-    public static final Companion Companion = new Companion();
+public abstract class YogaDataBase extends RoomDatabase {
+    public static final Holder Companion = new Holder();
     // Database instance, built on first access
-    public static final g_2<YogaDataBase> lazyInstance = new g_2<>(DatabaseBuilder.INSTANCE);
+    public static final Lazy<YogaDataBase> lazyInstance = LazyKt.lazy(DatabaseBuilder.INSTANCE);
     public abstract CacheDao cacheDao();
 
-    public static final class Companion {
+    public static final class Holder {
         /**
          * Every call goes through the lazy instance, so the first call builds the database and
          * later calls reuse it.
          */
         public final CacheDao getCacheDao() {
-            return ((YogaDataBase) YogaDataBase.lazyInstance.a()).cacheDao();
+            return ((YogaDataBase) YogaDataBase.lazyInstance.getValue()).cacheDao();
         }
     }
 
@@ -45,10 +45,10 @@ public abstract class YogaDataBase extends v_2 {
             un0.c(instance);
             // The database file is "yoga.db". The builder receives DatabaseExecutor.INSTANCE
             // before it is built.
-            v_2.a_2 builder = d_2.d(instance, YogaDataBase.class, "yoga.db");
-            builder.g = DatabaseExecutor.INSTANCE;
-            builder.c();
-            return builder.b();
+            RoomDatabase.Builder<YogaDataBase> builder = Room.databaseBuilder(instance, YogaDataBase.class, "yoga.db");
+            builder.setQueryExecutor(DatabaseExecutor.INSTANCE);
+            builder.fallbackToDestructiveMigration();
+            return builder.build();
         }
     }
 }

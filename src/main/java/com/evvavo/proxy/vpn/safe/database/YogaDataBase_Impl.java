@@ -1,9 +1,13 @@
 package com.evvavo.proxy.vpn.safe.database;
 
-import i1.l_2;
-import i1.w_2;
-
-import i6.h0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,116 +29,133 @@ public final class YogaDataBase_Impl extends YogaDataBase {
     public volatile CacheDao_Impl _cacheDao;
 
     @Override
-    public l_2 e() {
-        return new l_2(this, new HashMap(0), new HashMap(0), "cache_tab");
+    public InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "cache_tab");
     }
 
     @Override
-    public m1.c_2 f(i1.d_2 config) {
-        w_2 helperCallback = new w_2(config, new w_2.a_2(3) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper helperCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void a(m1.b_2 db) {
-                n1.c_2 database = (n1.c_2) db;
+            public void createAllTables(SupportSQLiteDatabase db) {
+                SupportSQLiteDatabase database = db;
                 // Every column is NOT NULL, and id autoincrements. The expected schema checked in
                 // g must describe exactly these columns.
-                database.Y0("CREATE TABLE IF NOT EXISTS `cache_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `time` INTEGER NOT NULL, `times` INTEGER NOT NULL)");
-                database.Y0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `cache_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `time` INTEGER NOT NULL, `times` INTEGER NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This identity hash must equal the one passed at 430. Changing the table without
                 // updating both makes opening the database fail validation.
-                database.Y0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9711639ba14dce7677369ab711b37605')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9711639ba14dce7677369ab711b37605')");
             }
 
             @Override
-            public void b(m1.b_2 db) {
-                ((n1.c_2) db).Y0("DROP TABLE IF EXISTS `cache_tab`");
-                List list = YogaDataBase_Impl.this.f;
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `cache_tab`");
+                List list = YogaDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         // The loop only checks each registered callback for null. A null entry
                         // throws NullPointerException.
-                        Objects.requireNonNull(YogaDataBase_Impl.this.f.get(i));
+                        Objects.requireNonNull(YogaDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void c(m1.b_2 db) {
-                List list = YogaDataBase_Impl.this.f;
+            public void onCreate(SupportSQLiteDatabase db) {
+                List list = YogaDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(YogaDataBase_Impl.this.f.get(i));
+                        Objects.requireNonNull(YogaDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void d(m1.b_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database handle is stored before n(db) and before the callbacks run, so both
                 // see the open database.
-                YogaDataBase_Impl.this.a_5 = db;
-                YogaDataBase_Impl.this.n(db);
-                List list = YogaDataBase_Impl.this.f;
+                YogaDataBase_Impl.this.mDatabase = db;
+                YogaDataBase_Impl.this.internalInitInvalidationTracker(db);
+                List list = YogaDataBase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        YogaDataBase_Impl.this.f.get(i).a(db);
+                        YogaDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(m1.b_2 db) {
-                h0_2.h(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public w_2.b_2 g(m1.b_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // This expected schema mirrors the CREATE TABLE at 364 column by column. Any
                 // difference in name, type, nullability or key position makes the check fail.
                 HashMap hashMap = new HashMap(4);
-                hashMap.put("id", new k1.a_2.a_3("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("value", new k1.a_2.a_3("value", "TEXT", true, 0, null, 1));
-                hashMap.put("time", new k1.a_2.a_3("time", "INTEGER", true, 0, null, 1));
-                hashMap.put("times", new k1.a_2.a_3("times", "INTEGER", true, 0, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+                hashMap.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                hashMap.put("times", new TableInfo.Column("times", "INTEGER", true, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                k1.a_2 expected = new k1.a_2("cache_tab", hashMap, hashSet, hashSet2);
-                k1.a_2 found = k1.a_2.a(db, "cache_tab");
+                TableInfo expected = new TableInfo("cache_tab", hashMap, hashSet, hashSet2);
+                TableInfo found = TableInfo.read(db, "cache_tab");
                 if (!expected.equals(found)) {
                     // On mismatch, the message carries both the expected and the found schema.
-                    return new w_2.b_2(false, "cache_tab(com.evvavo.proxy.vpn.safe.database.CacheTable).\n Expected:\n" + expected + "\n Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "cache_tab(com.evvavo.proxy.vpn.safe.database.CacheTable).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
-                return new w_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9711639ba14dce7677369ab711b37605", "dbcb9663a19c88b9dd338b1ed1ac5db8");
-        m1.c_2.b_2.a_2 configBuilder = m1.c_2.b_2.a(config.a);
-        configBuilder.b = config.b;
-        configBuilder.c = helperCallback;
-        return config.c.a(configBuilder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        configBuilder.name(config.name);
+        configBuilder.callback(helperCallback);
+        return config.sqliteOpenHelperFactory.create(configBuilder.build());
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> j() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(CacheDao.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override
-    public List<j1.a_2> g(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map map) {
         // CacheAutoMigration is the only migration supplied.
         return Arrays.asList(new CacheAutoMigration());
     }
 
     @Override
-    public Set<Class<Object>> i() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `cache_tab`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

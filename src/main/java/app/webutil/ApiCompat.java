@@ -1,0 +1,5 @@
+package app.webutil;
+
+/** Base of the per-API-level helpers such as CookieManagerProvider. */
+public class ApiCompat {
+}

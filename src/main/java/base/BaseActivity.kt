@@ -1,0 +1,25 @@
+package base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import bindings.BindingBase
+
+/** Base of every screen: inflates the screen's binding, shows it, then lets the screen set it up. */
+abstract class BaseActivity<T : BindingBase> : AppCompatActivity() {
+    @JvmField
+    var binding: T? = null
+
+    /** The binding under the name the Kotlin screens use. */
+    val bind: T? get() = binding
+
+    abstract fun createBinding(): T
+
+    abstract fun initView()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = createBinding()
+        setContentView(binding!!.root)
+        initView()
+    }
+}

@@ -1,0 +1,18 @@
+package com.evvavo.proxy.vpn.safe.activity
+
+import app.ads.AdShowManager
+import d5.AdLoadResult
+import kotlinx.coroutines.CoroutineScope
+import settings.AdConfigHolder
+
+/** Draws a delivered native ad in the result screen's slot, as SetNativeAdContinuation does for settings. */
+class YogaResultNativeCoroutine(
+    private val activity: YogaResultActivity,
+    private val adResult: AdLoadResult,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        AdShowManager.renderBigNativeAd(
+            activity, adResult, AdConfigHolder.config.yogaOutcomeNative, AdShowManager.smallNativeRequest, true, activity.bind!!.resultNative
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package flags;
+
+/** Flag configuration held by FlagRegistry. */
+public final class FlagConfig {
+}

@@ -1,0 +1,6 @@
+package flags;
+
+/** Holds the flag configuration. */
+public final class FlagRegistry {
+    public static final FlagConfig config = new FlagConfig();
+}

@@ -1,0 +1,6 @@
+package flags;
+
+/** Supplies the default timeout value. */
+public interface ValueSupplier {
+    Object getDefaultTimeout();
+}

@@ -1,0 +1,5 @@
+package pending;
+
+/** A result of type T that is not ready yet. */
+public interface PendingResult<T> {
+}

@@ -1,0 +1,6 @@
+package query;
+
+/** Request config of a query message. */
+public final class RequestConfig {
+    public QueryInfo queryInfo;
+}
