@@ -14,18 +14,20 @@ import kotlin.reflect.KClass
 
 /**
  * Stand-in for the VPN engine's core: it keeps the application, the chosen profile and the one
- * in-process service (binder), and reloads a running tunnel on the RELOAD broadcast.
+ * in-process service (binder), and reloads a running tunnel on the RELOAD broadcast. The service
+ * and the in-memory profile database live as long as the process: init starts them.
  */
 object ServerMapper {
     lateinit var app: Application
     lateinit var configureClass: KClass<out Any>
 
-    @JvmField
-    val binder = ServiceBinder()
+    lateinit var binder: ServiceBinder
 
     fun init(app: Application, configureClass: KClass<out Any>) {
         this.app = app
         this.configureClass = configureClass
+        binder = ServiceBinder()
+        PrivateDatabase.m = PrivateDatabase()
         val reload = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) = binder.reload(ServiceSettings.profileId)
         }

@@ -7,8 +7,8 @@ import service.VpnStatus
 
 /**
  * Stand-in for the VPN engine's service: it keeps the state, reports each change to its listeners
- * on the main thread (Connecting then Connected, Stopping then Stopped) and tunnels nothing, so the
- * traffic it reports while connected is zero.
+ * on the main thread (Connecting at once, Connected a second later; Stopping, then Stopped a second
+ * later) and tunnels nothing, so the traffic it reports while connected is zero.
  */
 class ServiceBinder : Binder() {
     interface Listener {
@@ -52,14 +52,14 @@ class ServiceBinder : Binder() {
     internal fun start(profileId: Long) {
         if (state == VpnStatus.Connecting.ordinal || state == VpnStatus.Connected.ordinal) return
         activeProfileId = profileId
-        change(VpnStatus.Connecting)
-        handler.post { change(VpnStatus.Connected) }
+        handler.post { change(VpnStatus.Connecting) }
+        handler.postDelayed({ change(VpnStatus.Connected) }, STEP_MILLIS)
     }
 
     internal fun stop() {
         if (state != VpnStatus.Connecting.ordinal && state != VpnStatus.Connected.ordinal) return
-        change(VpnStatus.Stopping)
-        handler.post { change(VpnStatus.Stopped) }
+        handler.post { change(VpnStatus.Stopping) }
+        handler.postDelayed({ change(VpnStatus.Stopped) }, STEP_MILLIS)
     }
 
     /** Switches a running tunnel to the chosen profile; it stays connected. */
@@ -70,5 +70,10 @@ class ServiceBinder : Binder() {
     private fun change(status: VpnStatus) {
         state = status.ordinal
         listeners.toList().forEach { it.stateChanged(status) }
+    }
+
+    private companion object {
+        /** How long the stand-in takes to bring a tunnel up or down. */
+        const val STEP_MILLIS = 1000L
     }
 }

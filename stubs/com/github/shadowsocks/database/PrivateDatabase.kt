@@ -4,7 +4,7 @@ package com.github.shadowsocks.database
  * Stand-in for the VPN engine's profile database, kept in memory: m.a() is its profile dao and
  * c() lists every profile.
  */
-class PrivateDatabase private constructor() {
+class PrivateDatabase {
     private val profileDao = ProfileDao()
 
     fun a(): ProfileDao = profileDao
@@ -26,6 +26,6 @@ class PrivateDatabase private constructor() {
 
     companion object {
         @JvmField
-        val m = PrivateDatabase()
+        var m = PrivateDatabase()
     }
 }

@@ -6,50 +6,36 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import appserver.AppServer
 import com.evvavo.proxy.vpn.safe.activity.MainActivity
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app as Android does: YogaApp from the manifest, then the launcher screen through its
  * countdown to the home screen. Each screen reached is printed with its visible texts and drawn to
  * target/screens/<screen>.png.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() = AppServer.start(app.http.OkHttpUtil.baseUrl)
-    }
-
+class AppStartTest : AppTest() {
     @Test
     fun startScreenOpensHomeWhenCountdownEnds() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is YogaApp)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val start = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-        show(start)
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
-        val next = shadowOf(start).nextStartedActivity
+        val start = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        idle(100)
+        show(start.get())
+        val next = start.next()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertTrue(start.isFinishing)
+        assertTrue(start.get().isFinishing)
         val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        idle(2000)
         show(home)
     }
 

@@ -240,7 +240,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
      * All buttons except settings change at once. Settings follows 1 s later.
      */
     fun setButtonsClickable(clickable: Boolean) {
-        bind!!.ivHomeTitle.setClickable(clickable)
+        bind!!.ivHomeTitle.setClickable(clickable && PrefsHolder.featuresEnabled)
         bind!!.clCenterServer.setClickable(clickable)
         bind!!.tvHomeCenterBtn.setClickable(clickable)
         bind!!.ivHomeVipServer.setClickable(clickable)
