@@ -52,13 +52,13 @@ class ServiceBinder : Binder() {
     internal fun start(profileId: Long) {
         if (state == VpnStatus.Connecting.ordinal || state == VpnStatus.Connected.ordinal) return
         activeProfileId = profileId
-        handler.post { change(VpnStatus.Connecting) }
+        change(VpnStatus.Connecting)
         handler.postDelayed({ change(VpnStatus.Connected) }, STEP_MILLIS)
     }
 
     internal fun stop() {
         if (state != VpnStatus.Connecting.ordinal && state != VpnStatus.Connected.ordinal) return
-        handler.post { change(VpnStatus.Stopping) }
+        change(VpnStatus.Stopping)
         handler.postDelayed({ change(VpnStatus.Stopped) }, STEP_MILLIS)
     }
 
@@ -67,9 +67,10 @@ class ServiceBinder : Binder() {
         if (state == VpnStatus.Connected.ordinal) activeProfileId = profileId
     }
 
+    /** Takes the state at once and reports it on the main thread's next pass, as a service's callback arrives. */
     private fun change(status: VpnStatus) {
         state = status.ordinal
-        listeners.toList().forEach { it.stateChanged(status) }
+        handler.post { listeners.toList().forEach { it.stateChanged(status) } }
     }
 
     private companion object {

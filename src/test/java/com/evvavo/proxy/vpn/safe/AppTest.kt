@@ -1,6 +1,7 @@
 package com.evvavo.proxy.vpn.safe
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import app.ads.AdLoader
 import app.ads.AdShowManager
@@ -9,18 +10,22 @@ import app.http.OkHttpUtil
 import appserver.AppServer
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.StartType
+import com.evvavo.proxy.vpn.safe.bean.YogaAdBean
 import guide.HighlightGuide
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
+import server.ServerRepository
 import service.VpnStatus
+import settings.AdConfigHolder
 import state.VpnState
 import java.util.concurrent.TimeUnit
 
@@ -56,11 +61,16 @@ abstract class AppTest {
             showNoticeDialog = false; notificationAction = null; openVipOnResume = false
         }
         HighlightGuide.Builder.instance = null
+        AdConfigHolder.config = YogaAdBean()
         // The VPN permission is granted (Robolectric's default is a pending permission request).
         ShadowVpnService.setPrepareResult(null)
         // Frames follow the clock instead of pushing it on to the end of every running animation.
         ShadowChoreographer.setPaused(true)
     }
+
+    /** How many times the named ad was shown today. */
+    fun shownToday(name: String) =
+        RuntimeEnvironment.getApplication().getSharedPreferences("yoga_new_ad", Context.MODE_PRIVATE).getInt("${name}_show", 0)
 
     /** Runs the main thread for ms, a display frame (16 ms) at a time. */
     fun idle(ms: Long) {
@@ -69,6 +79,12 @@ abstract class AppTest {
             ShadowLooper.idleMainLooper(minOf(16L, left), TimeUnit.MILLISECONDS)
             left -= 16
         }
+    }
+
+    /** Waits for the server sync that the app's start sent off, which fills the known servers. */
+    fun synced() {
+        val end = System.currentTimeMillis() + 10_000
+        while ((ServerRepository.getServers()?.size ?: 0) < 4 && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     /** Runs the main thread until the screen opens another, then pauses it as Android does. */

@@ -240,7 +240,4 @@ class HomeScreenTest : AppTest() {
         assertEquals(VpnStatus.Connected, VpnState.status)
         assertTrue(AdShowManager.resultAdHolder.loading)
     }
-
-    private fun shownToday(name: String) =
-        RuntimeEnvironment.getApplication().getSharedPreferences("yoga_new_ad", Context.MODE_PRIVATE).getInt("${name}_show", 0)
 }
