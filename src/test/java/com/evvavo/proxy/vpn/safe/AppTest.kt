@@ -12,6 +12,7 @@ import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.StartType
 import com.evvavo.proxy.vpn.safe.bean.YogaAdBean
 import guide.HighlightGuide
+import manager.ActivityTracker
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -27,6 +28,7 @@ import server.ServerRepository
 import service.VpnStatus
 import settings.AdConfigHolder
 import state.VpnState
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,6 +64,8 @@ abstract class AppTest {
         }
         HighlightGuide.Builder.instance = null
         AdConfigHolder.config = YogaAdBean()
+        // No screen of the new process has started yet.
+        ActivityTracker::class.java.getDeclaredField("started").apply { isAccessible = true }.setInt(ActivityTracker, 0)
         // The VPN permission is granted (Robolectric's default is a pending permission request).
         ShadowVpnService.setPrepareResult(null)
         // Frames follow the clock instead of pushing it on to the end of every running animation.
@@ -81,11 +85,21 @@ abstract class AppTest {
         }
     }
 
-    /** Waits for the server sync that the app's start sent off, which fills the known servers. */
-    fun synced() {
-        val end = System.currentTimeMillis() + 10_000
-        while ((ServerRepository.getServers()?.size ?: 0) < 4 && System.currentTimeMillis() < end) Thread.sleep(20)
+    /** Runs the block on a worker thread, as the app reaches its database. */
+    fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    /** Waits up to ms of real time, running the main thread, until the condition holds. */
+    fun await(ms: Long = 5_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "not within $ms ms" }
+            Thread.sleep(20)
+            idle(16)
+        }
     }
+
+    /** Waits for the server sync that the app's start sent off, which fills the known servers. */
+    fun synced() = await(10_000) { (ServerRepository.getServers()?.size ?: 0) >= 4 }
 
     /** Runs the main thread until the screen opens another, then pauses it as Android does. */
     fun ActivityController<out Activity>.next(maxMs: Long = 25_000): Intent {
