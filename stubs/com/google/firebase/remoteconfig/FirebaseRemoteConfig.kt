@@ -11,7 +11,6 @@ class FirebaseRemoteConfig private constructor() {
     var settings = FirebaseRemoteConfigSettings.Builder().build()
         private set
     private val defaults = HashMap<String, String>()
-    private val active = HashMap<String, String>()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings) {
         this.settings = settings
@@ -38,7 +37,7 @@ class FirebaseRemoteConfig private constructor() {
     /** Answers false: no fetched values are activated. */
     fun fetchAndActivate(): Boolean = false
 
-    fun getString(key: String): String = active[key] ?: defaults[key] ?: ""
+    fun getString(key: String): String = defaults[key] ?: ""
 
     companion object {
         private val remoteConfig by lazy { FirebaseRemoteConfig() }
