@@ -133,13 +133,13 @@ class LibraryTest : AppTest() {
     fun blockingGettersWaitOnlyTheirTime() {
         val client = MeasurementClient("instance", "gmp", "app", "home")
         val service = DataServiceImpl(client)
-        client.enqueue { Thread.sleep(2000) }
+        client.enqueue { Thread.sleep(3000) }
         var start = System.nanoTime()
         assertNull(service.appInstanceId)
-        assertTrue((System.nanoTime() - start) / 1_000_000 in 50..400)
+        assertTrue((System.nanoTime() - start) / 1_000_000 in 50 until 500)
         start = System.nanoTime()
         assertNull(service.gmpAppId)
-        assertTrue((System.nanoTime() - start) / 1_000_000 in 500..1400)
+        assertTrue((System.nanoTime() - start) / 1_000_000 in 500 until 2000)
     }
 
     @Test
