@@ -150,9 +150,7 @@ object AdShowManager {
             layout.addView(nativeView)
         } else {
             val name = yogaAdDetail.name
-            val nativeView = layout.apply {
-                setNativeAd(result)
-            }
+            val nativeView = layout
             ViewFinder.log(name)
             val rNativeView = LayoutInflater.from(context).inflate(R.layout.layout_native_view, null)
             val cardView = rNativeView.findViewById<CardView>(R.id.card_yoga_big_img)
@@ -183,6 +181,7 @@ object AdShowManager {
             headContext.text = result.a() ?: ""
 
             nativeView.callToActionView = callAction
+            nativeView.setNativeAd(result)
             result.e(NativeClickListener(request, yogaAdDetail))
 
             layout.addView(rNativeView)
@@ -212,9 +211,7 @@ object AdShowManager {
             layout.addView(nativeView)
         } else {
             val name = yogaAdDetail.name
-            val nativeView = layout.apply {
-                setNativeAd(result)
-            }
+            val nativeView = layout
             ViewFinder.log(name)
             val rNativeView = LayoutInflater.from(context).inflate(R.layout.layout_native_small_view, null)
             val headImage = rNativeView.findViewById<ImageView>(R.id.iv_yoga_small_head_img)
@@ -231,6 +228,7 @@ object AdShowManager {
             headContext.text = result.a() ?: ""
 
             nativeView.callToActionView = callAction
+            nativeView.setNativeAd(result)
             result.e(SmallNativeClickListener(request, yogaAdDetail))
 
             layout.addView(rNativeView)

@@ -63,7 +63,7 @@ class ErrorClassification(
 
         fun parseErrorCodes(json: JSONObject): Map<Int, Set<Int>?>? {
             // An empty "items" array returns null, not an empty map.
-            val itemsArray: JSONArray = json.optJSONArray("items")
+            val itemsArray: JSONArray = json.optJSONArray("items") ?: return null
             if (itemsArray.length() == 0) return null
 
             val result = HashMap<Int, Set<Int>?>()

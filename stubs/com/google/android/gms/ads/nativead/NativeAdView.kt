@@ -11,6 +11,9 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var callToActionView: View? = null
 
     fun setNativeAd(ad: AdLoadResult) {
+        // As in the SDK, the call-to-action view set by now is the one that takes the ad's taps;
+        // the sample ad has no page to open.
+        callToActionView?.setOnClickListener {}
         // The impression is counted once the frame is drawn, after the caller has set its listeners.
         post { ad.recordImpression() }
     }

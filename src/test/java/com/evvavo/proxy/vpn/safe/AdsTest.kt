@@ -6,12 +6,16 @@ import android.text.format.DateUtils
 import app.ads.AdLoader
 import app.ads.AdShowManager
 import app.ads.InterstitialLoader
+import app.ads.saveNativeAdCoroutine
+import app.db.CacheEntry
 import appserver.AppServer
 import com.evvavo.proxy.vpn.safe.activity.YogaStartActivity
 import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
 import com.evvavo.proxy.vpn.safe.database.YogaDataBase
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.nativead.NativeAdView
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +135,19 @@ class AdsTest : AppTest() {
         val records = JSONArray(batches.single()).let { a -> (0 until a.length()).map { a.getJSONObject(it).getJSONObject("ad") } }
         assertEquals(setOf("yogaScan" to "InterstitialAd", "yogaMainNative" to "nativeAd"), records.map { it.getString("placement") to it.getString("format") }.toSet())
         assertEquals(2, records.size)
+        assertEquals(0, io { dao.getAll().size })
+    }
+
+    @Test
+    fun aNativePaidEventSendsThePendingRowsOnceAndEmptiesTheTable() {
+        Thread.sleep(600)
+        val dao = YogaDataBase.Companion.cacheDao
+        io { dao.delete(dao.getAll()) }
+        io { dao.insert(CacheEntry(1L, "{}", 0L, 0)) }
+        val sent = AppServer.received("/cache").size
+        io { runBlocking { saveNativeAdCoroutine(AdLoader(), "ip", AdValue(0, "USD", 1000), config.yogaMainNative) } }
+        await { AppServer.received("/cache").size > sent }
+        assertEquals(2, JSONArray(AppServer.received("/cache").last()).length())
         assertEquals(0, io { dao.getAll().size })
     }
 }

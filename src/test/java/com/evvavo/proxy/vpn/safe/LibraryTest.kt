@@ -49,6 +49,7 @@ class LibraryTest : AppTest() {
     @Test
     fun errorCodesParse() {
         assertNull(codes("""{"items":[]}"""))
+        assertNull(codes("{}"))
         val parsed = codes("""{"items":[{"code":0,"subcodes":[1]},{"code":5,"subcodes":[0,7]},{"code":6},
             {"code":8,"subcodes":[0]},{"code":5,"subcodes":[9]}]}""")!!
         assertEquals(mapOf(5 to setOf(9), 6 to null, 8 to emptySet<Int>()), parsed)

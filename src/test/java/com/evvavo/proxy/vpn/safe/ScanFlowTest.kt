@@ -63,6 +63,7 @@ class ScanFlowTest : AppTest() {
         val slot = scan.get().binding!!.scanNative
         val drawn = slot.getChildAt(0)
         assertEquals("Sample ad", slot.findViewById<TextView>(R.id.tv_yoga_native_small_img_name)!!.text.toString())
+        assertTrue(slot.findViewById<TextView>(R.id.tv_yoga_small_img_install)!!.hasOnClickListeners())
         deliver()
         assertTrue(slot.getChildAt(0) === drawn)
         YogaApp.isFirstLaunch = false

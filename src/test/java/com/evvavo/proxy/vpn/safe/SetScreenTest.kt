@@ -64,6 +64,7 @@ class SetScreenTest : AppTest() {
         val set = settings()
         val slot = set.get().binding!!.setNative
         assertEquals("Sample ad", slot.findViewById<TextView>(R.id.tv_yoga_native_img_name)!!.text.toString())
+        assertTrue(slot.findViewById<TextView>(R.id.tv_yoga_img_install)!!.hasOnClickListeners())
         set.pause()
         assertNotNull(slot.findViewById(R.id.iv_no_img_view))
     }
