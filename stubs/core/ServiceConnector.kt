@@ -1,6 +1,7 @@
 package core
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.ServiceConnection
 import android.os.IBinder
 import service.VpnStatus
@@ -47,6 +48,15 @@ class ServiceConnector : ServiceConnection {
         service.register(serviceCallback)
         if (bandwidthTimeout > 0) service.listenForBandwidth(serviceCallback, bandwidthTimeout)
         callback?.onServiceConnected(service)
+    }
+
+    /** Stops the reports to the callback and unbinds the service. */
+    fun disconnect(context: Context) {
+        service?.unregister(serviceCallback)
+        if (connectionActive) context.unbindService(this)
+        connectionActive = false
+        service = null
+        callback = null
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

@@ -135,6 +135,29 @@ class AppStartJobsTest : AppTest() {
     }
 
     @Test
+    fun aReconnectKeepsOneReportLoopAndClosingHomeEndsItAndUnbindsTheEngine() {
+        PrefsHolder.reportInterval = 60
+        PrefsHolder.showGuide = false
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ServerMapper.startService()
+        idle(1100)
+        ServerMapper.stop()
+        idle(1100)
+        ServerMapper.startService()
+        idle(1100)
+        val before = AppServer.received("/report").size
+        idle(120_000)
+        await { AppServer.received("/report").size > before }
+        Thread.sleep(300)
+        assertEquals(before + 1, AppServer.received("/report").size)
+        home.pause().stop().destroy()
+        assertTrue(shadowOf(app).unboundServiceConnections.contains(home.get().connection))
+        idle(61_000)
+        Thread.sleep(300)
+        assertEquals(before + 1, AppServer.received("/report").size)
+    }
+
+    @Test
     fun comingBackFromTheBackgroundOpensTheStartScreen() {
         PrefsHolder.showGuide = false
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -78,6 +78,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
     @JvmField
     val serviceLauncher = registerForActivityResult(StartServiceContract(), VpnPermissionCallback(this))
     var connection: ServiceConnector? = null
+    private var reportJob: Job? = null
 
 
     /**
@@ -264,8 +265,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
 
                 // This report loop runs on its own scope, not the activity lifecycle. The first
                 // report is after 120 s, then every reportInterval seconds, e.g. 30 gives 30 000
-                // ms. Each state-2 event starts another loop.
-                CoroutineScope(Dispatchers.Main + Job()).launch {
+                // ms. Each state-2 event replaces the running loop, and onDestroy cancels it.
+                reportJob?.cancel()
+                reportJob = CoroutineScope(Dispatchers.Main + Job()).launch {
                     delay(120000)
                     while (isActive) {
                         ConnectionReporter.report(this@MainActivity)
@@ -282,6 +284,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         // Marks the next launch as a cold start and the activity as gone.
         VpnState.startType = StartType.ColdStart
         YogaApp.mainActivityAlive = false
+        reportJob?.cancel()
+        connection?.disconnect(this)
 
     }
     override fun onPause() {

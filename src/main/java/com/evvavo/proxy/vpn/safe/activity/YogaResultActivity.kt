@@ -12,6 +12,7 @@ import settings.AdConfigHolder
 import state.PrefsHolder
 import ga.ViewRunnable
 import d5.AdLoadResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.ResultActionClickListener
@@ -28,6 +29,7 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         intent.extras!!.getString("CONN_TYPE")
     }
     private var isResumed = false;
+    private var svipJob: Job? = null
     override fun initView() {
         AdShowManager.startAdHolder.tryLoad(AdConfigHolder.config.yogaLoading)
         AdShowManager.renderBigNativeAd(
@@ -121,7 +123,8 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         // tags customerModelId, shows the interstitial, then opens the scan screen and finishes.
         // Leaving within 2 s skips all of it.
         if (connType == "SVIP_DETAIL") {
-            lifecycleScope.launchWhenResumed {
+            svipJob?.cancel()
+            svipJob = lifecycleScope.launchWhenResumed {
                 delay(2000)
                 if (isResumed) {
                     AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.yogaReturn)
