@@ -15,6 +15,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new PrivacyAction(activity).c();
+        new PrivacyAction(activity).invoke();
     }
 }

@@ -15,9 +15,9 @@ import core.ServerMapper;
 import databinding.ActivityMainBinding;
 import kotlin.Unit;
 import service.VpnStatus;
-import shared.NullChecks;
 import settings.AdConfigHolder;
 import state.VpnState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connect or disconnect wait: 20000 ms in 500 ms ticks, at most 40 ticks.
@@ -39,7 +39,7 @@ public final class ConnectCountdownTimer extends CountDownTimer {
         if (mainActivity.isForeground) {
             mainActivity.needReconnect = false;
             BindingBase binding = mainActivity.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((ActivityMainBinding) binding).clHomeLoad.setVisibility(8);
             // Chooses the branch from the status at finish time, not from wasConnected.
             VpnStatus vpnStatus = VpnState.status;
@@ -57,10 +57,10 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                     return Unit.INSTANCE;
                 });
                 BindingBase binding2 = activity.binding;
-                NullChecks.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((ActivityMainBinding) binding2).topImage.setImageResource(R.mipmap.yoga_home_top_conn);
                 BindingBase binding3 = activity.binding;
-                NullChecks.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 ((ActivityMainBinding) binding3).tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_conn_btn);
                 return;
             }
@@ -75,10 +75,10 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                 return Unit.INSTANCE;
             });
             BindingBase binding4 = activity.binding;
-            NullChecks.checkNotNull(binding4);
+            Intrinsics.checkNotNull(binding4);
             ((ActivityMainBinding) binding4).topImage.setImageResource(R.mipmap.yoga_home_top_discon);
             BindingBase binding5 = activity.binding;
-            NullChecks.checkNotNull(binding5);
+            Intrinsics.checkNotNull(binding5);
             ((ActivityMainBinding) binding5).tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_btn);
         }
     }

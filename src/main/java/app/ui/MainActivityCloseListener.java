@@ -7,7 +7,7 @@ import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import base.BaseActivity;
 import bindings.BindingBase;
 import databinding.ActivityMainBinding;
-import shared.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always forwards to the connect view, with no preference or busy check.
@@ -19,10 +19,10 @@ public final class MainActivityCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
         MainActivity.Companion companion = MainActivity.Companion;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BindingBase binding = this$0.binding;
         // The binding must already be set, or this throws.
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
     }
 

@@ -7,8 +7,8 @@ import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import base.BaseActivity;
 import bindings.BindingBase;
 import databinding.ActivityMainBinding;
-import shared.NullChecks;
 import state.PrefsHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Taps connect for the user only when auto-connect is on; otherwise the click does nothing.
@@ -20,11 +20,11 @@ public final class MainActivityConnectListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
         MainActivity.Companion companion = MainActivity.Companion;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
             BindingBase binding = this$0.binding;
             // The binding must be set by the time the click arrives, or this throws.
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
         }
     }

@@ -6,8 +6,8 @@ import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import service.VpnStatus;
-import shared.NullChecks;
 import state.VpnState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the permission request, ignoring clicks while the VPN is busy.
@@ -19,7 +19,7 @@ public final class MainActivityDetailListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         MainActivity.Companion companion = MainActivity.Companion;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!VpnState.isBusy()) {
             YogaApp.Companion companion2 = YogaApp.Companion;
             // Tag picked from the current status; it is later passed as an extra to the result

@@ -6,8 +6,8 @@ import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import com.evvavo.proxy.vpn.safe.activity.RouteClickAction;
 
 import app.ads.AdShowManager;
-import shared.NullChecks;
 import settings.AdConfigHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No busy check here, unlike the next and detail buttons.
@@ -19,7 +19,7 @@ public final class MainActivityLineListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         MainActivity.Companion companion = MainActivity.Companion;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         // Loads the line ad first, then shows the interstitial before RouteClickAction.
         adShowManager.bannerRequest.loadAd(AdConfigHolder.config.getYogaLineNative(), true, 0);

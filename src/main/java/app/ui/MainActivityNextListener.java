@@ -6,9 +6,9 @@ import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import com.evvavo.proxy.vpn.safe.activity.SetClickAction;
 
 import app.ads.AdShowManager;
-import shared.NullChecks;
 import settings.AdConfigHolder;
 import state.VpnState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignored while busy; otherwise warms up ads, then shows the interstitial before SetClickAction.
@@ -20,7 +20,7 @@ public final class MainActivityNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         MainActivity.Companion companion = MainActivity.Companion;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!VpnState.isBusy()) {
             AdShowManager adShowManager = AdShowManager.INSTANCE;
             // Loads the return and scan ads now, before the interstitial is shown.

@@ -5,8 +5,8 @@ import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import bindings.BindingBase;
 import databinding.ActivityMainBinding;
 import guide.HighlightGuide;
-import shared.NullChecks;
 import state.PrefsHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the guide ends, auto-connect taps connect; otherwise it taps the center button.
@@ -18,12 +18,12 @@ public final class MainActivityStateHandler implements HighlightGuide.OnComplete
     public final void onCompleted() {
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
             BindingBase binding = this.activity.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
             return;
         }
         BindingBase binding2 = this.activity.binding;
-        NullChecks.checkNotNull(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((ActivityMainBinding) binding2).tvHomeCenterBtn.callOnClick();
     }
 

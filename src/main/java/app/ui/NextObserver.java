@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.evvavo.proxy.vpn.safe.activity.YogaNextActivity;
 
 import kotlin.jvm.functions.Function1;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each LiveData change to the wrapped consumer unchanged, so a ValueConsumer can be
@@ -23,7 +23,7 @@ public final class NextObserver implements Observer {
         Function1 target;
         target = callback;
         int marker = YogaNextActivity.initMarker;
-        Checks.checkParameter(target,"$tmp0");
+        Intrinsics.checkNotNullParameter(target,"$tmp0");
         target.invoke(value);
     }
 }

@@ -11,7 +11,7 @@ import app.ads.InterstitialLoader;
 import service.VpnStatus;
 import settings.AdConfigHolder;
 import state.VpnState;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action handler for YogaResultActivity: the return interstitial is always requested first, then
@@ -29,7 +29,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
         YogaResultActivity data;
         data = activity;
         int marker = YogaResultActivity.DEFAULT_FLAG;
-        Checks.checkParameter(data,"this$0");
+        Intrinsics.checkNotNullParameter(data,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
         AdConfigHolder holder = AdConfigHolder.INSTANCE;

@@ -11,7 +11,7 @@ import app.ads.InterstitialLoader;
 import service.VpnStatus;
 import settings.AdConfigHolder;
 import state.VpnState;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connect-button handler for YogaResultActivity: it sets fromResult, then leaves through the
@@ -29,7 +29,7 @@ public final class ResultConnectClickListener implements View.OnClickListener {
         YogaResultActivity target;
         target = activity;
         int marker = YogaResultActivity.DEFAULT_FLAG;
-        Checks.checkParameter(target,"this$0");
+        Intrinsics.checkNotNullParameter(target,"this$0");
         YogaApp.Companion companion = YogaApp.Companion;
         // Set before any ad is shown or the activity finishes, so the flag is already true when
         // the next screen reads it.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.evvavo.proxy.vpn.safe.activity.YogaResultActivity;
 
 import kotlin.jvm.functions.Function1;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a ValueConsumer to a LiveData Observer; every changed value is passed straight to the
@@ -23,7 +23,7 @@ public final class ResultObserver implements Observer {
         Function1 target;
         target = callback;
         int marker = YogaResultActivity.DEFAULT_FLAG;
-        Checks.checkParameter(target,"$tmp0");
+        Intrinsics.checkNotNullParameter(target,"$tmp0");
         target.invoke(value);
     }
 }

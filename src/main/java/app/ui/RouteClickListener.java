@@ -17,10 +17,10 @@ import kotlin.ranges.RangesKt;
 import server.ServerRepository;
 import settings.AdConfigHolder;
 import state.PrefsHolder;
-import support.Checks;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for YogaRouteActivity: a false routeFlag leaves through the return interstitial;
@@ -38,8 +38,8 @@ public final class RouteClickListener implements View.OnClickListener {
         YogaRouteActivity target;
         target = activity;
         int marker = YogaRouteActivity.initMarker;
-        Checks.checkParameter(target,"this$0");
-        if(Checks.areEqual((Boolean) target.resultToRoute.getValue(),Boolean.FALSE)) {
+        Intrinsics.checkNotNullParameter(target,"this$0");
+        if(Intrinsics.areEqual((Boolean) target.resultToRoute.getValue(),Boolean.FALSE)) {
             AdShowManager manager = AdShowManager.INSTANCE;
             InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
             AdConfigHolder holder = AdConfigHolder.INSTANCE;
@@ -66,9 +66,9 @@ public final class RouteClickListener implements View.OnClickListener {
             if(!empty){
                 mapper = ServerMapper.INSTANCE;
                 List<e_2> list = repository.getServers();
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 List<e_2> sizeList = repository.getServers();
-                Checks.checkNotNull(sizeList);
+                Intrinsics.checkNotNull(sizeList);
                 // The list is non-empty here, so its size is at least 1 and the random index comes
                 // from a non-empty range.
                 IntRange range = RangesKt.until(0,sizeList.size());
@@ -86,16 +86,16 @@ public final class RouteClickListener implements View.OnClickListener {
                         "chacha20-ietf-poly1305",2097089));
                 mapper = ServerMapper.INSTANCE;
                 List<e_2> list = repository.getServers();
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 picked = list.get(0);
             }
             // The chosen entry's u_3 value is resolved through the mapper into the profile passed
             // on below.
             target.selectedProfile = mapper.switchProfile(((e_2) picked).u_3);
             RouteChangeListener listener = MainActivity.routeChangeListener;
-            Checks.checkNotNull(listener);
+            Intrinsics.checkNotNull(listener);
             e_2 profile = target.selectedProfile;
-            Checks.checkNotNull(profile);
+            Intrinsics.checkNotNull(profile);
             // The profile reaches MainActivity's listener before finish(), so the main screen has
             // the new route as this activity closes.
             listener.invoke(profile);

@@ -6,8 +6,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
-
-import shared.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the endless vertical slide on the guide image; the animation is kept on the activity so
@@ -27,8 +26,8 @@ public final class ScanAnimationTask implements Runnable {
         MainActivity this$0 = this.activity;
         View iv = this.imageView;
         MainActivity.Companion companion = MainActivity.Companion;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
-        NullChecks.checkNotNullParameter(iv, "$iv");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(iv, "$iv");
         // Moves from -20 to +20 on the y axis; with 800 ms and reverse mode one full up-down trip
         // takes 1600 ms.
         this$0.translateAnimation = new TranslateAnimation(0.0f, 0.0f, -20.0f, 20.0f);

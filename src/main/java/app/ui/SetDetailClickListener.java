@@ -8,7 +8,7 @@ import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity;
 import app.ads.AdShowManager;
 import app.ads.InterstitialLoader;
 import settings.AdConfigHolder;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as the rate button, but ShareAction is handed to showLoadedAd, so sharing goes through
@@ -26,7 +26,7 @@ public final class SetDetailClickListener implements View.OnClickListener {
         YogaSetActivity target;
         target = activity;
         int marker = YogaSetActivity.DEFAULT_SET_MODE;
-        Checks.checkParameter(target,"this$0");
+        Intrinsics.checkNotNullParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader intoLoader = AdShowManager.interstitialAdHolder;
         AdConfigHolder holder = AdConfigHolder.INSTANCE;

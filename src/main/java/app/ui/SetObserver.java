@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity;
 
 import kotlin.jvm.functions.Function1;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each LiveData change directly to the wrapped ValueConsumer; no filtering or conversion
@@ -23,7 +23,7 @@ public final class SetObserver implements Observer {
         Function1 target;
         target = callback;
         int marker = YogaSetActivity.DEFAULT_SET_MODE;
-        Checks.checkParameter(target,"$tmp0");
+        Intrinsics.checkNotNullParameter(target,"$tmp0");
         target.invoke(value);
     }
 }

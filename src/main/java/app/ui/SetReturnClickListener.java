@@ -8,7 +8,7 @@ import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity;
 import app.ads.AdShowManager;
 import app.ads.InterstitialLoader;
 import settings.AdConfigHolder;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back handler for YogaSetActivity: showLoadedAd gets FinishAction, so the activity closes through
@@ -26,7 +26,7 @@ public final class SetReturnClickListener implements View.OnClickListener {
         YogaSetActivity target;
         target = activity;
         int marker = YogaSetActivity.DEFAULT_SET_MODE;
-        Checks.checkParameter(target,"this$0");
+        Intrinsics.checkNotNullParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
         AdConfigHolder holder = AdConfigHolder.INSTANCE;

@@ -8,7 +8,7 @@ import databinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import shared.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the ad-ready flag, then taps connect; returns Done as the producer's result.
@@ -27,7 +27,7 @@ public final class VipJobAction extends Lambda implements Function0 {
         YogaApp.isAdReady = false;
         BindingBase binding = this.activity.binding;
         // The binding must already be set, or this throws.
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
         return Unit.INSTANCE;
     }

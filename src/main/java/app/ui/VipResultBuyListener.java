@@ -7,8 +7,8 @@ import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity.RouteJumpAction;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import app.ads.AdShowManager;
-import shared.NullChecks;
 import settings.AdConfigHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the interstitial before the route action runs.
@@ -20,7 +20,7 @@ public final class VipResultBuyListener implements View.OnClickListener {
     public final void onClick(View view) {
         YogaVipResultActivity this$0 = this.activity;
         int i = YogaVipResultActivity.NO_FLAG;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         YogaApp.Companion companion = YogaApp.Companion;
         // Cleared before the ad check so a stale ready flag is not reused.
         YogaApp.isAdReady = false;

@@ -7,7 +7,7 @@ import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity;
 import base.BaseActivity;
 import bindings.BindingBase;
 import databinding.ActivityYogaVipResultBinding;
-import shared.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the click to the pay view, so both run the same handler.
@@ -19,10 +19,10 @@ public final class VipResultPayListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
         int i = YogaVipResultActivity.NO_FLAG;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BindingBase binding = this$0.binding;
         // The binding must already be set, or this throws before the forward.
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((ActivityYogaVipResultBinding) binding).payView.callOnClick();
     }
 

@@ -19,7 +19,6 @@ import core.ServerMapper;
 import databinding.ActivityMainBinding;
 import guide.HighlightGuide;
 import service.VpnStatus;
-import shared.NullChecks;
 import settings.AdConfigHolder;
 import state.PrefsHolder;
 import state.VpnState;
@@ -29,6 +28,7 @@ import java.util.Objects;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the permission result: a true result only resets state, otherwise the connect or
@@ -43,10 +43,10 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
         MainActivity this$0 = this.activity;
         Boolean it = (Boolean) obj;
         MainActivity.Companion companion = MainActivity.Companion;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The delay coroutine runs whatever the result is.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ConnectDelayCoroutine().run(continuation));
-        NullChecks.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // True resets to stopped, shows only the return ad and starts no timer.
         if (it.booleanValue()) {
             this$0.resumeFlag = false;
@@ -68,14 +68,14 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
             }
             this$0.translateAnimation = null;
             HighlightGuide guideView = this$0.guideView;
-            NullChecks.checkNotNull(guideView);
+            Intrinsics.checkNotNull(guideView);
             guideView.dismiss();
         }
         // Both flags are read before any state changes; z2 becomes the timer's wasConnected.
         boolean z = this$0.needReconnect;
         boolean z2 = VpnState.status == VpnStatus.Connected;
         BindingBase binding = this$0.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((ActivityMainBinding) binding).clHomeLoad.setVisibility(0);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAnimCoroutineKt.loadAnimCoroutine(this$0, continuation));
         // Three cases: connected flag set reloads the service; VPN already connected warms the
@@ -100,17 +100,17 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
             serverMapper.getApp().sendBroadcast(new Intent("com.github.shadowsocks.RELOAD").setPackage(serverMapper.getApp().getPackageName()));
         }
         BindingBase binding2 = this$0.binding;
-        NullChecks.checkNotNull(binding2);
+        Intrinsics.checkNotNull(binding2);
         this$0.animator = ObjectAnimator.ofFloat(((ActivityMainBinding) binding2).loadingImage, "rotation", new float[]{0.0f, 360.0f});
         ObjectAnimator objectAnimator = this$0.animator;
-        NullChecks.checkNotNull(objectAnimator);
+        Intrinsics.checkNotNull(objectAnimator);
         // 1000 ms with 20 repeats gives 21 turns, about 21 s, just past the 20 s timer.
         objectAnimator.setDuration(1000);
         ValueAnimator valueAnimator = this$0.animator;
-        NullChecks.checkNotNull(valueAnimator);
+        Intrinsics.checkNotNull(valueAnimator);
         valueAnimator.setRepeatCount(20);
         ObjectAnimator objectAnimator2 = this$0.animator;
-        NullChecks.checkNotNull(objectAnimator2);
+        Intrinsics.checkNotNull(objectAnimator2);
         objectAnimator2.start();
         ConnectCountdownTimer connectCountdownTimer = new ConnectCountdownTimer(z2, this$0);
         // Stored on the activity so onTick can finish it early through that field.

@@ -1,12 +1,10 @@
 package com.evvavo.proxy.vpn.safe.activity;
 
-import ja.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import wa.l_2;
-
-import xa.i_2;
-
-public final class BackPressHandler extends i_2 implements l_2 {
+public final class BackPressHandler extends Lambda implements Function1 {
     /**
      * Stateless, so one shared instance serves every scan screen.
      */
@@ -14,8 +12,8 @@ public final class BackPressHandler extends i_2 implements l_2 {
 
     // Consumes the back press without doing anything
     @Override
-    public final Object o(Object callback) {
-        return j_2.a;
+    public final Object invoke(Object callback) {
+        return Unit.INSTANCE;
     }
 
     public BackPressHandler() {

@@ -1,21 +1,20 @@
 package com.evvavo.proxy.vpn.safe.activity;
 
 import android.app.Activity;
-
-import ja.j_2;
-
-import xa.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the route screen it was built with when invoked; holds no other state.
  */
-public final class FinishAction extends i_2 implements wa.a_2 {
+public final class FinishAction extends Lambda implements Function0 {
     public final Activity activity;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         this.activity.finish();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishAction(YogaRouteActivity activity) {

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import ja.j_2;
-
 import kotlin.ResultKt;
-
-import xa.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Privacy entry action; opens the policy page outside the app.
  */
-public final class PrivacyAction extends i_2 implements wa.a_2 {
+public final class PrivacyAction extends Lambda implements Function0 {
     public final YogaSetActivity activity;
 
     public PrivacyAction(YogaSetActivity activity) {
@@ -22,7 +21,7 @@ public final class PrivacyAction extends i_2 implements wa.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Context context = this.activity;
 
         try {
@@ -36,6 +35,6 @@ public final class PrivacyAction extends i_2 implements wa.a_2 {
             ResultKt.createFailure(e);
         }
 
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

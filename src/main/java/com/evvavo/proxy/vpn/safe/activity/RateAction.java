@@ -7,15 +7,14 @@ import android.net.Uri;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import ba.AppLinks;
-
-import ja.j_2;
-
-import xa.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rate entry action for the settings screen; it keeps a strong reference to the activity.
  */
-public final class RateAction extends i_2 implements wa.a_2 {
+public final class RateAction extends Lambda implements Function0 {
     public final YogaSetActivity activity;
 
     public RateAction(YogaSetActivity activity) {
@@ -24,7 +23,7 @@ public final class RateAction extends i_2 implements wa.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The market intent is prepared, but the app link is what gets opened
         Intent intent = new Intent("android.intent.action.VIEW");
         StringBuilder builder = (new StringBuilder()).append("market://detail?id = ");
@@ -36,6 +35,6 @@ public final class RateAction extends i_2 implements wa.a_2 {
         // A plain implicit VIEW intent with no package set, so any app that handles the link's
         // scheme may open it.
         this.activity.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(AppLinks.appLink)));
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

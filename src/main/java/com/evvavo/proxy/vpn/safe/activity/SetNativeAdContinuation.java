@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import app.ads.AdShowManager;
 import settings.AdConfigHolder;
 import d5.AdLoadResult;
-import ja.j_2;
 
 @DebugMetadata(c = "com.evvavo.proxy.vpn.safe.activity.YogaSetActivity$initView$6$1", f = "YogaSetActivity.kt", l = {}, m = "invokeSuspend")
 public final class SetNativeAdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -25,14 +24,14 @@ public final class SetNativeAdContinuation extends SuspendLambda implements Func
         // The settings slot always gets the big layout with the flag false, unlike the small
         // layout the scan screen uses.
         AdShowManager.INSTANCE.renderBigNativeAd(this.activity, this.adResult, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, ((SetBinding) this.activity.binding).setNative);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         SetNativeAdContinuation continuation = new SetNativeAdContinuation(this.activity, this.adResult, (Continuation) completion);
-        Unit unit = j_2.a;
-        // k() runs the body at once on the new copy and returns the same unit value it passed in.
+        Unit unit = Unit.INSTANCE;
+        // It runs the body at once on the new copy and returns the same unit value it passed in.
         continuation.invokeSuspend(unit);
         return unit;
     }

@@ -29,17 +29,14 @@ import settings.AdConfigHolder;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import ja.j_2;
-
 import app.ui.NextAnimUpdateListener;
 import app.ui.NextObserver;
 import app.ui.ScanTimer;
-
-import wa.l_2;
-
-import x5.un0;
-
-import xa.i_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Waiting screen that spins an image, runs a 20-second progress animation and a countdown, and
@@ -59,7 +56,7 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
     @Override
     public final void initView() {
         NextBinding bind = binding;
-        un0.c(bind);
+        Intrinsics.checkNotNull(bind);
         // One full turn every 1000 ms, repeated until onDestroy cancels it.
         rotateAnimator = ObjectAnimator.ofFloat(bind.ivNextImg, "rotation", 0f, 360f);
         if (rotateAnimator != null) {
@@ -90,9 +87,9 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         YogaAdDetail yogaScanNative = AdConfigHolder.config.getYogaScanNative();
         AdLoader adLoader = AdShowManager.scanNativeRequest;
         NextBinding bind4 = binding;
-        un0.c(bind4);
+        Intrinsics.checkNotNull(bind4);
         NativeAdView nativeAdView = bind4.nextNative;
-        un0.g(nativeAdView, "bind!!.nextNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.nextNative");
         adShowManager.renderSmallNativeAd(
                 this, null, yogaScanNative, adLoader,
                 nativeAdView
@@ -101,21 +98,21 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         AdShowManager.smallNativeRequest.loadAd(AdConfigHolder.config.getYogaOutcomeNative(), true, 0);
 
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-        un0.g(dispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "onBackPressedDispatcher");
         // Tied to this activity's lifecycle and enabled from the start, so back presses do nothing
         // while this screen is up.
         OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, BackCallback.INSTANCE);
         // Bound to this activity's lifecycle; every non-null scan ad result is handed to
         // YogaNextNativeCoroutine, and null results are ignored.
         LiveData<AdLoadResult> adCache = AdShowManager.scanNativeRequest.adCache;
-        final class NativeAdObserver extends i_2 implements l_2 {
+        final class NativeAdObserver extends Lambda implements Function1 {
             @Override
-            public final Object o(Object obj) {
+            public final Object invoke(Object obj) {
                 AdLoadResult adLoadResult = (AdLoadResult) obj;
                 if (adLoadResult != null) {
                     LifecycleOwnerKt.getLifecycleScope(YogaNextActivity.this).launchWhenResumed(new YogaNextNativeCoroutine(YogaNextActivity.this, adLoadResult, null));
                 }
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             public NativeAdObserver() {
@@ -134,19 +131,19 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
     public final NextBinding createBinding() {
         View inflate = this.getLayoutInflater().inflate(R.layout.activity_yoga_next, null, false);
         int missingId = R.id.iv_next_img;
-        ImageView ivNextImg = (ImageView) d0.j_2.b(inflate, R.id.iv_next_img);
+        ImageView ivNextImg = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_next_img);
         if (ivNextImg != null) {
             missingId = R.id.next_native;
-            NativeAdView nextNative = (NativeAdView) d0.j_2.b(inflate, R.id.next_native);
+            NativeAdView nextNative = (NativeAdView) ViewBindings.findChildViewById(inflate, R.id.next_native);
             if (nextNative != null) {
                 missingId = R.id.tv_next_back;
                 // tv_next_back and tv_next_txt must exist but are not kept in the binding.
-                if ((TextView) d0.j_2.b(inflate, R.id.tv_next_back) != null) {
+                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_next_back) != null) {
                     missingId = R.id.tv_next_parson;
-                    TextView tvNextParson = (TextView) d0.j_2.b(inflate, R.id.tv_next_parson);
+                    TextView tvNextParson = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_next_parson);
                     if (tvNextParson != null) {
                         missingId = R.id.tv_next_txt;
-                        if ((TextView) d0.j_2.b(inflate, R.id.tv_next_txt) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_next_txt) != null) {
                             return new NextBinding((ConstraintLayout) inflate, ivNextImg, nextNative, tvNextParson);
                         }
                     }
@@ -166,9 +163,9 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         YogaAdDetail yogaScanNative = AdConfigHolder.config.getYogaScanNative();
         AdLoader adLoader = AdShowManager.scanNativeRequest;
         NextBinding bind3 = binding;
-        un0.c(bind3);
+        Intrinsics.checkNotNull(bind3);
         NativeAdView nativeAdView = bind3.nextNative;
-        un0.g(nativeAdView, "bind!!.nextNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.nextNative");
         adShowManager.renderSmallNativeAd(
                 this, null, yogaScanNative, adLoader,
                 nativeAdView

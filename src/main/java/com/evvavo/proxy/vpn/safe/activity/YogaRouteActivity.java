@@ -41,7 +41,6 @@ import core.ServerMapper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import ja.j_2;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -58,13 +57,13 @@ import log.Logger;
 import server.ServerRepository;
 
 import app.ui.RouteClickListener;
-
-import wa.l_2;
-import wa.p;
-
-import x5.un0;
-
-import xa.i_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists route lines with a "Fast Route" entry first; choosing any entry saves the choice, may
@@ -83,13 +82,13 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
     public final Lazy<Boolean> resultToRoute;
 
     public YogaRouteActivity() {
-        final class ResultFlagReader extends i_2 implements wa.a_2 {
+        final class ResultFlagReader extends Lambda implements Function0 {
             public ResultFlagReader() {
                 super(0);
             }
 
             @Override
-            public final Object c() {
+            public final Object invoke() {
                 BaseBundle extras = YogaRouteActivity.this.getIntent().getExtras();
                 return extras != null ? Boolean.valueOf(extras.getBoolean("RESULT_TO_ROUTE")) : null;
             }
@@ -104,9 +103,9 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         YogaAdDetail yogaLineNative = AdConfigHolder.config.getYogaLineNative();
         AdLoader adLoader = AdShowManager.bannerRequest;
         RouteBinding bind3 = binding;
-        un0.c(bind3);
+        Intrinsics.checkNotNull(bind3);
         NativeAdView nativeAdView = bind3.routeNative;
-        un0.g(nativeAdView, "bind!!.routeNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.routeNative");
         adShowManager.renderBigNativeAd(
                 this, null, yogaLineNative, adLoader, true,
                 nativeAdView
@@ -132,18 +131,18 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
             this.lineList.add(0, fastRoute);
         }
 
-        final class LineClickHandler extends i_2 implements p {
+        final class LineClickHandler extends Lambda implements Function2 {
             @Override
-            public final Object k(Object o, Object o1) {
+            public final Object invoke(Object o, Object o1) {
                 try {
                     int position = ((Number) o).intValue();
-                    un0.h((String) o1, "name");
+                    Intrinsics.checkNotNullParameter((String) o1, "name");
                     RouteLineAdapter routeAdapter = YogaRouteActivity.this.lineAdapter;
-                    un0.c(routeAdapter);
+                    Intrinsics.checkNotNull(routeAdapter);
                     // Selection highlight is updated before any connection attempt.
                     routeAdapter.selectedPosition = position;
                     RecyclerView.Adapter notified = YogaRouteActivity.this.lineAdapter;
-                    un0.c(notified);
+                    Intrinsics.checkNotNull(notified);
                     notified.notifyDataSetChanged();
                     PrefsHolder prefs = PrefsHolder.INSTANCE;
                     int flagTrue = 1;
@@ -163,9 +162,9 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                         if ((servers != null && !servers.isEmpty() ? 0 : flagTrue) == 0) {
                             switcher = ServerMapper.INSTANCE;
                             List<e_2> list = repository.getServers();
-                            un0.c(list);
+                            Intrinsics.checkNotNull(list);
                             List<e_2> list1 = repository.getServers();
-                            un0.c(list1);
+                            Intrinsics.checkNotNull(list1);
                             IntRange range = RangesKt.until(0, list1.size());
                             picked = list.get(RangesKt.random(range, Random.Default));
                         } else {
@@ -178,16 +177,16 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                                     "PASSWORD_PLACEHOLDER", "chacha20-ietf-poly1305", 2097089));
                             switcher = ServerMapper.INSTANCE;
                             List<e_2> list = repository.getServers();
-                            un0.c(list);
+                            Intrinsics.checkNotNull(list);
                             picked = list.get(0);
                         }
                         // The looked-up profile is kept on the activity and passed to the
                         // connector.
                         activity.selectedProfile = switcher.switchProfile(((e_2) picked).u_3);
                         RouteChangeListener connector = MainActivity.routeChangeListener;
-                        un0.c(connector);
+                        Intrinsics.checkNotNull(connector);
                         e_2 profile = YogaRouteActivity.this.selectedProfile;
-                        un0.c(profile);
+                        Intrinsics.checkNotNull(profile);
                         connector.invoke(profile);
                     } else {
                         // A named line connects to stored profiles whose name equals the line
@@ -222,15 +221,15 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                             } catch (SQLException ex) {
                                 Logger.warn(ex);
                             }
-                            un0.c(iterable);
+                            Intrinsics.checkNotNull(iterable);
                             YogaRouteActivity activity = YogaRouteActivity.this;
                             // Every matching profile is connected, not only the first; with no
                             // match nothing connects, but the line name is still saved below.
                             for (e_2 profile : (Iterable<e_2>) iterable) {
-                                if (un0.a(profile.v, activity.lineList.get(position).getLinename())) {
+                                if (Intrinsics.areEqual(profile.v, activity.lineList.get(position).getLinename())) {
                                     ServerMapper.INSTANCE.switchProfile(profile.u_3);
                                     RouteChangeListener connector = MainActivity.routeChangeListener;
-                                    un0.c(connector);
+                                    Intrinsics.checkNotNull(connector);
                                     connector.invoke(profile);
                                 }
                             }
@@ -240,9 +239,9 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                     }
                     // The screen closes after every selection.
                     YogaRouteActivity.this.finish();
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable thrown) {
-                    // Lets IOException escape k, which declares no checked exceptions.
+                    // Lets IOException escape invoke, which declares no checked exceptions.
                     throw sneakyThrow(thrown);
                 }
             }
@@ -258,29 +257,29 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         }
         this.lineAdapter = new RouteLineAdapter(this, this.lineList, new LineClickHandler());
         RouteBinding bind5 = binding;
-        un0.c(bind5);
+        Intrinsics.checkNotNull(bind5);
         RecyclerView recyclerView = bind5.rvRouteList;
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
         bind5 = binding;
-        un0.c(bind5);
+        Intrinsics.checkNotNull(bind5);
         bind5.rvRouteList.setAdapter(this.lineAdapter);
         bind5 = binding;
-        un0.c(bind5);
+        Intrinsics.checkNotNull(bind5);
         bind5.tvRouteBack.setOnClickListener(new RouteClickListener(this));
 
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-        un0.g(dispatcher, "onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "onBackPressedDispatcher");
         // Back presses go through the back text's click listener, so both exits behave the same.
-        final class BackHandler extends i_2 implements l_2 {
+        final class BackHandler extends Lambda implements Function1 {
             @Override
-            public final Object o(Object obj) {
-                un0.h((OnBackPressedCallback) obj, "$this$addCallback");
+            public final Object invoke(Object obj) {
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                 RouteBinding binding = YogaRouteActivity.this.binding;
-                un0.c(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.tvRouteBack.callOnClick();
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             public BackHandler() {
@@ -293,14 +292,14 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         // Every non-null banner loader result is handed to YogaRouteNativeCoroutine; null results
         // are ignored.
         LiveData<AdLoadResult> adCache = AdShowManager.bannerRequest.adCache;
-        final class NativeAdObserver extends i_2 implements l_2 {
+        final class NativeAdObserver extends Lambda implements Function1 {
             @Override
-            public final Object o(Object obj) {
+            public final Object invoke(Object obj) {
                 AdLoadResult adLoadResult = (AdLoadResult) obj;
                 if (adLoadResult != null) {
                     LifecycleOwnerKt.getLifecycleScope(YogaRouteActivity.this).launchWhenResumed(new YogaRouteNativeCoroutine(YogaRouteActivity.this, adLoadResult, null));
                 }
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             public NativeAdObserver() {
@@ -308,7 +307,7 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
             }
         }
         NativeAdObserver adObserver = new NativeAdObserver();
-        adCache.observe(this, adObserver::o);
+        adCache.observe(this, adObserver::invoke);
     }
 
     /**
@@ -319,13 +318,13 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
     public final RouteBinding createBinding() {
         View inflate = this.getLayoutInflater().inflate(R.layout.activity_yoga_route, null, false);
         int missingId = R.id.route_native;
-        NativeAdView routeNative = (NativeAdView) d0.j_2.b(inflate, R.id.route_native);
+        NativeAdView routeNative = (NativeAdView) ViewBindings.findChildViewById(inflate, R.id.route_native);
         if (routeNative != null) {
             missingId = R.id.rv_route_list;
-            RecyclerView rvRouteList = (RecyclerView) d0.j_2.b(inflate, R.id.rv_route_list);
+            RecyclerView rvRouteList = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_route_list);
             if (rvRouteList != null) {
                 missingId = R.id.tv_route_back;
-                TextView tvRouteBack = (TextView) d0.j_2.b(inflate, R.id.tv_route_back);
+                TextView tvRouteBack = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_route_back);
                 if (tvRouteBack != null) {
                     return new RouteBinding((ConstraintLayout) inflate, routeNative, rvRouteList, tvRouteBack);
                 }
@@ -343,9 +342,9 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         YogaAdDetail yogaLineNative = AdConfigHolder.config.getYogaLineNative();
         AdLoader adLoader = AdShowManager.bannerRequest;
         RouteBinding binding = this.binding;
-        un0.c(binding);
+        Intrinsics.checkNotNull(binding);
         NativeAdView nativeAdView = binding.routeNative;
-        un0.g(nativeAdView, "bind!!.routeNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.routeNative");
         adShowManager.renderBigNativeAd(
                 this, null, yogaLineNative, adLoader, true,
                 nativeAdView

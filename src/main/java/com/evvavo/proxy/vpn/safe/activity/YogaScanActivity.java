@@ -14,10 +14,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evvavo.proxy.vpn.safe.R;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
-import wa.l_2;
-
-import xa.i_2;
-
 import app.ui.ScanAnimUpdateListener;
 import app.ui.ScanCountdownTimer;
 
@@ -26,7 +22,10 @@ import base.BaseActivity;
 import settings.AdConfigHolder;
 import d5.AdLoadResult;
 import da.ScanBinding;
-import ja.j_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Scan screen: spins an icon, runs a progress count and a countdown, and shows a small native ad
@@ -97,9 +96,9 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
         // instead of closing the screen.
         OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, BackPressHandler.INSTANCE);
 
-        final class ScanResultObserver extends i_2 implements l_2 {
+        final class ScanResultObserver extends Lambda implements Function1 {
             @Override
-            public final Object o(Object value) {
+            public final Object invoke(Object value) {
                 AdLoadResult adResult = (AdLoadResult) value;
                 if (adResult != null) {
                     YogaScanActivity activity = YogaScanActivity.this;
@@ -111,7 +110,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
                         AdShowManager.INSTANCE.renderSmallNativeAd(activity, adResult, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) YogaScanActivity.this.binding).scanNative);
                     }
                 }
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             public ScanResultObserver() {
@@ -121,27 +120,27 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
 
         ScanResultObserver resultObserver = new ScanResultObserver();
         // Observation is bound to this activity as owner, so delivery follows its lifecycle.
-        AdShowManager.scanNativeRequest.adCache.observe(this, resultObserver::o);
+        AdShowManager.scanNativeRequest.adCache.observe(this, resultObserver::invoke);
     }
 
     @Override
     public final ScanBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_yoga_scan, null, false);
         int id = R.id.iv_scan_img;
-        ImageView scanImage = (ImageView) d0.j_2.b(view, R.id.iv_scan_img);
+        ImageView scanImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_scan_img);
         if (scanImage != null) {
             id = R.id.scan_native;
-            NativeAdView nativeAdView = (NativeAdView) d0.j_2.b(view, R.id.scan_native);
+            NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(view, R.id.scan_native);
             if (nativeAdView != null) {
                 id = R.id.tv_scan_back;
                 // tv_scan_back and tv_scan_txt are only checked for presence and are not kept in
                 // the binding.
-                if ((TextView) d0.j_2.b(view, R.id.tv_scan_back) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_scan_back) != null) {
                     id = R.id.tv_scan_parson;
-                    TextView parsonText = (TextView) d0.j_2.b(view, R.id.tv_scan_parson);
+                    TextView parsonText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_scan_parson);
                     if (parsonText != null) {
                         id = R.id.tv_scan_txt;
-                        if ((TextView) d0.j_2.b(view, R.id.tv_scan_txt) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_scan_txt) != null) {
                             return new ScanBinding((ConstraintLayout) view, scanImage, nativeAdView, parsonText);
                         }
                     }

@@ -15,10 +15,6 @@ import da.SetBinding;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import wa.l_2;
-
-import xa.i_2;
-
 import app.ui.SetReturnClickListener;
 import app.ui.SetIntoClickListener;
 import app.ui.SetDetailClickListener;
@@ -30,7 +26,10 @@ import app.ads.AdShowManager;
 import base.BaseActivity;
 import settings.AdConfigHolder;
 import d5.AdLoadResult;
-import ja.j_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Settings screen with back, rate, share and privacy entries; its ad slot reuses the scan native
@@ -43,19 +42,19 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
     public final SetBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_yoga_set, null, false);
         int id = R.id.set_native;
-        NativeAdView setNative = (NativeAdView) d0.j_2.b(view, R.id.set_native);
+        NativeAdView setNative = (NativeAdView) ViewBindings.findChildViewById(view, R.id.set_native);
         if (setNative != null) {
             id = R.id.tv_set_back;
-            TextView backText = (TextView) d0.j_2.b(view, R.id.tv_set_back);
+            TextView backText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_set_back);
             if (backText != null) {
                 id = R.id.tv_set_privacy;
-                TextView privacyText = (TextView) d0.j_2.b(view, R.id.tv_set_privacy);
+                TextView privacyText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_set_privacy);
                 if (privacyText != null) {
                     id = R.id.tv_set_rat;
-                    TextView rateText = (TextView) d0.j_2.b(view, R.id.tv_set_rat);
+                    TextView rateText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_set_rat);
                     if (rateText != null) {
                         id = R.id.tv_set_share;
-                        TextView shareText = (TextView) d0.j_2.b(view, R.id.tv_set_share);
+                        TextView shareText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_set_share);
                         if (shareText != null) {
                             return new SetBinding((ConstraintLayout) view, setNative, backText, privacyText, rateText, shareText);
                         }
@@ -84,12 +83,12 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
         viewBinding = binding;
         ((SetBinding) viewBinding).tvSetPrivacy.setOnClickListener(new PrivacyClickListener(this));
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
-        final class SetBackCallback extends i_2 implements l_2 {
+        final class SetBackCallback extends Lambda implements Function1 {
             // System back acts like the on-screen back button
             @Override
-            public final Object o(Object callback) {
+            public final Object invoke(Object callback) {
                 ((SetBinding) YogaSetActivity.this.binding).tvSetBack.callOnClick();
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             public SetBackCallback() {
@@ -100,16 +99,16 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
         // Enabled at once, so back never falls through to the default finish and always runs
         // tvSetBack's click listener.
         OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new SetBackCallback());
-        final class SetResultObserver extends i_2 implements l_2 {
+        final class SetResultObserver extends Lambda implements Function1 {
             @Override
-            public final Object o(Object value) {
+            public final Object invoke(Object value) {
                 AdLoadResult adResult = (AdLoadResult) value;
                 if (adResult != null) {
                     // Rendering runs in SetNativeAdContinuation, which captures this activity and
                     // the result, instead of directly in the observer.
                     LifecycleOwnerKt.getLifecycleScope(YogaSetActivity.this).launchWhenResumed(new SetNativeAdContinuation(YogaSetActivity.this, adResult, null));
                 }
-                return j_2.a;
+                return Unit.INSTANCE;
             }
 
             public SetResultObserver() {

@@ -6,8 +6,9 @@ import app.ui.VipResultBuyListener;
 import app.ui.VipResultPayListener;
 import base.BaseActivity;
 import databinding.ActivityYogaVipResultBinding;
-import ja.j_2;
-import xa.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The VIP result screen that ends the scan: its pay view leads through the into ad to the route
@@ -17,7 +18,7 @@ public final class YogaVipResultActivity extends BaseActivity<ActivityYogaVipRes
     public static final int NO_FLAG = 0;
 
     /** Opens the route list, where going back picks a fast route, and closes this screen. */
-    public static final class RouteJumpAction extends i_2 implements wa.a_2 {
+    public static final class RouteJumpAction extends Lambda implements Function0 {
         public final YogaVipResultActivity activity;
 
         public RouteJumpAction(YogaVipResultActivity activity) {
@@ -26,10 +27,10 @@ public final class YogaVipResultActivity extends BaseActivity<ActivityYogaVipRes
         }
 
         @Override
-        public final Object c() {
+        public final Object invoke() {
             activity.startActivity(new Intent(activity, YogaRouteActivity.class).putExtra("RESULT_TO_ROUTE", true));
             activity.finish();
-            return j_2.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -2,8 +2,6 @@ package com.evvavo.proxy.vpn.safe.database;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ja.j_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,15 +24,15 @@ public final class RunnableContinuation extends SuspendLambda implements Functio
         return (Continuation<Unit>) (Continuation) new RunnableContinuation(this.runnable, (Continuation) continuation);
     }
 
-    // Runs the runnable exactly once per resumption and then returns j_2.a.
+    // Runs the runnable exactly once per resumption and then returns Unit.INSTANCE.
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         this.runnable.run();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     // Every invocation creates a new instance and runs it immediately.
     public final Object invoke(Object obj, Object obj2) {
-        return ((RunnableContinuation) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(j_2.a);
+        return ((RunnableContinuation) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -10,10 +10,9 @@ import kotlin.LazyKt;
 
 import storage.CacheDao;
 import storage.DatabaseExecutor;
-
-import x5.un0;
-
-import xa.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class YogaDataBase extends RoomDatabase {
     public static final Holder Companion = new Holder();
@@ -31,18 +30,18 @@ public abstract class YogaDataBase extends RoomDatabase {
         }
     }
 
-    public static final class DatabaseBuilder extends i_2 implements wa.a_2 {
+    public static final class DatabaseBuilder extends Lambda implements Function0 {
         public static final DatabaseBuilder INSTANCE = new DatabaseBuilder();
         public DatabaseBuilder() {
             super(0);
         }
 
         @Override
-        public final Object c() {
+        public final Object invoke() {
             // YogaApp.instance must already be set when the database is first built.
             YogaApp.Companion companion = YogaApp.Companion;
             YogaApp instance = YogaApp.instance;
-            un0.c(instance);
+            Intrinsics.checkNotNull(instance);
             // The database file is "yoga.db". The builder receives DatabaseExecutor.INSTANCE
             // before it is built.
             RoomDatabase.Builder<YogaDataBase> builder = Room.databaseBuilder(instance, YogaDataBase.class, "yoga.db");
