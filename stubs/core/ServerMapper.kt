@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.work.Configuration
 import com.github.shadowsocks.database.PrivateDatabase
-import com.github.shadowsocks.database.e_2
+import com.github.shadowsocks.database.Profile
 import settings.ServiceSettings
 import kotlin.reflect.KClass
 
@@ -27,7 +27,7 @@ object ServerMapper {
         this.app = app
         this.configureClass = configureClass
         binder = ServiceBinder()
-        PrivateDatabase.m = PrivateDatabase()
+        PrivateDatabase.instance = PrivateDatabase()
         val reload = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) = binder.reload(ServiceSettings.profileId)
         }
@@ -47,8 +47,8 @@ object ServerMapper {
     fun stop() = binder.stop()
 
     /** Makes the stored profile with this id the chosen one. */
-    fun switchProfile(id: Long): e_2 {
-        val profile = PrivateDatabase.m.a().get(id)!!
+    fun switchProfile(id: Long): Profile {
+        val profile = PrivateDatabase.instance.profileDao().get(id)!!
         ServiceSettings.profileId = id
         return profile
     }

@@ -1,13 +1,13 @@
 package server
 
 import com.github.shadowsocks.database.PrivateDatabase
-import com.github.shadowsocks.database.e_2
+import com.github.shadowsocks.database.Profile
 
 /** The known servers: the profiles stored in the engine's profile database. */
 object ServerRepository {
-    fun getServers(): List<e_2>? = PrivateDatabase.m.a().c()
+    fun getServers(): List<Profile>? = PrivateDatabase.instance.profileDao().list()
 
-    fun addServer(server: e_2) {
-        PrivateDatabase.m.a().create(server)
+    fun addServer(server: Profile) {
+        PrivateDatabase.instance.profileDao().create(server)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
 import com.google.android.gms.ads.OnPaidEventListener
-import d5.AdLoadResult
+import com.google.android.gms.ads.nativead.NativeAd
 import http.IpCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import state.VpnState
 /** Loads one native ad slot; the loaded ad is delivered through adCache. */
 class AdLoader {
     @JvmField
-    val adCache = MutableLiveData<AdLoadResult?>()
+    val adCache = MutableLiveData<NativeAd?>()
     var loading = false
 
     /** The ad network of the loaded ad, and its ad unit id. */
@@ -38,8 +38,8 @@ class AdLoader {
 
     private fun load(detail: YogaAdDetail, index: Int) {
         val id = detail.ids[index]
-        AdLoadResult.load(YogaApp.instance!!, id, { ad ->
-            ad.e(OnPaidEventListener { value ->
+        NativeAd.load(YogaApp.instance!!, id, { ad ->
+            ad.setOnPaidEventListener(OnPaidEventListener { value ->
                 CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                     saveNativeAdCoroutine(this@AdLoader, IpCallback.ip, value, detail)
                 }

@@ -20,7 +20,7 @@ import app.util.yogaGoAd
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import d5.AdLoadResult
+import com.google.android.gms.ads.nativead.NativeAd
 import com.evvavo.proxy.vpn.safe.R
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.YogaAdDetail
@@ -128,7 +128,7 @@ object AdShowManager {
      */
     fun renderBigNativeAd(
         context: Context,
-        result: AdLoadResult?,
+        result: NativeAd?,
         yogaAdDetail: YogaAdDetail,
         request: AdLoader,
         isBig: Boolean,
@@ -166,23 +166,23 @@ object AdShowManager {
                 cardView.visibility = View.GONE
             }
             // Each image is set only when present, so a missing one leaves the layout's default.
-            if (result.c() != null) {
-                if (result.c()?.a() != null) {
-                    headImage.setImageDrawable(result.c()!!.a())
+            if (result.icon != null) {
+                if (result.icon?.drawable != null) {
+                    headImage.setImageDrawable(result.icon!!.drawable)
                 }
             }
-            if (!result.d().isNullOrEmpty()) {
-                if (result.d()!![0].a() != null) {
-                    img.setImageDrawable(result.d()!![0].a())
+            if (!result.images.isNullOrEmpty()) {
+                if (result.images!![0].drawable != null) {
+                    img.setImageDrawable(result.images!![0].drawable)
                 }
             }
             // Null texts are shown as empty.
-            headTitle.text = result.b() ?: ""
-            headContext.text = result.a() ?: ""
+            headTitle.text = result.headline ?: ""
+            headContext.text = result.body ?: ""
 
             nativeView.callToActionView = callAction
             nativeView.setNativeAd(result)
-            result.e(NativeClickListener(request, yogaAdDetail))
+            result.setOnPaidEventListener(NativeClickListener(request, yogaAdDetail))
 
             layout.addView(rNativeView)
             request.adCache.value = null
@@ -194,7 +194,7 @@ object AdShowManager {
      */
     fun renderSmallNativeAd(
         context: Context,
-        result: AdLoadResult?,
+        result: NativeAd?,
         yogaAdDetail: YogaAdDetail,
         request: AdLoader,
         layout: NativeAdView
@@ -218,18 +218,18 @@ object AdShowManager {
             val headTitle = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_small_img_name)
             val headContext = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_small_img_txt)
             val callAction = rNativeView.findViewById<TextView>(R.id.tv_yoga_small_img_install)
-            if (result.c() != null) {
-                if (result.c()?.a() != null) {
-                    headImage.setImageDrawable(result.c()!!.a())
+            if (result.icon != null) {
+                if (result.icon?.drawable != null) {
+                    headImage.setImageDrawable(result.icon!!.drawable)
                 }
             }
 
-            headTitle.text = result.b() ?: ""
-            headContext.text = result.a() ?: ""
+            headTitle.text = result.headline ?: ""
+            headContext.text = result.body ?: ""
 
             nativeView.callToActionView = callAction
             nativeView.setNativeAd(result)
-            result.e(SmallNativeClickListener(request, yogaAdDetail))
+            result.setOnPaidEventListener(SmallNativeClickListener(request, yogaAdDetail))
 
             layout.addView(rNativeView)
             request.adCache.value = null

@@ -4,7 +4,7 @@ import android.content.Context
 import app.db.CacheEntry
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.YogaLineBean
-import com.github.shadowsocks.database.e_2
+import com.github.shadowsocks.database.Profile
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -37,7 +37,7 @@ class OkHttpUtil(@Suppress("UNUSED_PARAMETER") context: Context) {
             val server = servers.getJSONObject(i)
             val name = server.getString("name")
             ServerRepository.addServer(
-                e_2(name, server.getString("host"), server.getInt("port"), server.getString("password"), server.getString("method"), 0)
+                Profile(name, server.getString("host"), server.getInt("port"), server.getString("password"), server.getString("method"), 0)
             )
             synchronized(AdConfigHolder.routeLines) {
                 if (AdConfigHolder.routeLines.none { it.linename == name }) {

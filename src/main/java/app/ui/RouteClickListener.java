@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.github.shadowsocks.database.e_2;
+import com.github.shadowsocks.database.Profile;
 import com.evvavo.proxy.vpn.safe.activity.FinishAction;
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import com.evvavo.proxy.vpn.safe.activity.RouteChangeListener;
@@ -65,9 +65,9 @@ public final class RouteClickListener implements View.OnClickListener {
             }
             if(!empty){
                 mapper = ServerMapper.INSTANCE;
-                List<e_2> list = repository.getServers();
+                List<Profile> list = repository.getServers();
                 Intrinsics.checkNotNull(list);
-                List<e_2> sizeList = repository.getServers();
+                List<Profile> sizeList = repository.getServers();
                 Intrinsics.checkNotNull(sizeList);
                 // The list is non-empty here, so its size is at least 1 and the random index comes
                 // from a non-empty range.
@@ -82,19 +82,19 @@ public final class RouteClickListener implements View.OnClickListener {
                 int port = RangesKt.random(range, source);
                 // The list had no entries before this call, so the added server is expected at
                 // index 0.
-                repository.addServer(new e_2("Vancouver","203.0.113.10",port,"YOUR_SERVER_PASSWORD",
+                repository.addServer(new Profile("Vancouver","203.0.113.10",port,"YOUR_SERVER_PASSWORD",
                         "chacha20-ietf-poly1305",2097089));
                 mapper = ServerMapper.INSTANCE;
-                List<e_2> list = repository.getServers();
+                List<Profile> list = repository.getServers();
                 Intrinsics.checkNotNull(list);
                 picked = list.get(0);
             }
-            // The chosen entry's u_3 value is resolved through the mapper into the profile passed
+            // The chosen entry's id value is resolved through the mapper into the profile passed
             // on below.
-            target.selectedProfile = mapper.switchProfile(((e_2) picked).u_3);
+            target.selectedProfile = mapper.switchProfile(((Profile) picked).id);
             RouteChangeListener listener = MainActivity.routeChangeListener;
             Intrinsics.checkNotNull(listener);
-            e_2 profile = target.selectedProfile;
+            Profile profile = target.selectedProfile;
             Intrinsics.checkNotNull(profile);
             // The profile reaches MainActivity's listener before finish(), so the main screen has
             // the new route as this activity closes.

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import d5.AdLoadResult
+import com.google.android.gms.ads.nativead.NativeAd
 
 /** Stand-in for the ad SDK's native ad frame: showing an ad in it counts its impression. */
 class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var callToActionView: View? = null
 
-    fun setNativeAd(ad: AdLoadResult) {
+    fun setNativeAd(ad: NativeAd) {
         // As in the SDK, the call-to-action view set by now is the one that takes the ad's taps;
         // the sample ad has no page to open.
         callToActionView?.setOnClickListener {}

@@ -49,7 +49,7 @@ class AdsTest : AppTest() {
         assertTrue(native.loading)
         idle(20)
         assertFalse(native.loading)
-        assertEquals("YOUR_SCAN_NATIVE_AD_UNIT_ID", native.adCache.value!!.a())
+        assertEquals("YOUR_SCAN_NATIVE_AD_UNIT_ID", native.adCache.value!!.body)
     }
 
     @Test

@@ -56,7 +56,7 @@ class AppStartJobsTest : AppTest() {
     @Test
     fun syncFillsKnownServersAndRouteLines() {
         synced()
-        assertEquals(listOf("United States", "United States", "Japan", "Germany"), ServerRepository.getServers()!!.map { it.v })
+        assertEquals(listOf("United States", "United States", "Japan", "Germany"), ServerRepository.getServers()!!.map { it.name })
         assertEquals(listOf("United States", "Japan", "Germany"), AdConfigHolder.routeLines.map { it.linename })
     }
 

@@ -12,7 +12,7 @@ import com.evvavo.proxy.vpn.safe.activity.YogaScanActivity
 import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.github.shadowsocks.database.PrivateDatabase
-import com.github.shadowsocks.database.e_2
+import com.github.shadowsocks.database.Profile
 import core.ServerMapper
 import databinding.ActivityMainBinding
 import guide.HighlightGuide
@@ -95,7 +95,7 @@ class HomeScreenTest : AppTest() {
     @Test
     fun routeHeaderShowsFastOrNamedRoute() {
         assertEquals("Fast Route", home().views.tvHomeServerName.text.toString())
-        ServerRepository.addServer(e_2("Japan", "jp.example.net", 4251, "pw", "aes-256-gcm", 0))
+        ServerRepository.addServer(Profile("Japan", "jp.example.net", 4251, "pw", "aes-256-gcm", 0))
         PrefsHolder.fastRoute = false
         PrefsHolder.routeName = "Japan"
         val named = home()
@@ -106,12 +106,12 @@ class HomeScreenTest : AppTest() {
     @Test
     fun changedRouteReconnectsToTheNewProfile() {
         val home = connected()
-        val profile = ServerRepository.getServers()!!.first { it.v == "Japan" }
+        val profile = ServerRepository.getServers()!!.first { it.name == "Japan" }
         PrefsHolder.fastRoute = false
-        MainActivity.routeChangeListener!!.invoke(ServerMapper.switchProfile(profile.u_3))
+        MainActivity.routeChangeListener!!.invoke(ServerMapper.switchProfile(profile.id))
         assertEquals("Japan", home.views.tvHomeServerName.text.toString())
         idle(300)
-        assertEquals(profile.u_3, ServerMapper.binder.activeProfileId)
+        assertEquals(profile.id, ServerMapper.binder.activeProfileId)
         assertEquals(VpnStatus.Connected.ordinal, ServerMapper.binder.state)
         assertEquals("CONN_DETAIL", home.next().getStringExtra("CONN_TYPE"))
     }

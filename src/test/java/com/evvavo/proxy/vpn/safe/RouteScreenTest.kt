@@ -72,10 +72,10 @@ class RouteScreenTest : AppTest() {
     @Test
     fun fastRouteWithoutServersAddsTheFallback() {
         val route = routes()
-        PrivateDatabase.m = PrivateDatabase()
+        PrivateDatabase.instance = PrivateDatabase()
         route.choose(0)
         val fallback = ServerRepository.getServers()!!.single()
-        assertEquals("Vancouver", fallback.v)
+        assertEquals("Vancouver", fallback.name)
         assertTrue(fallback.remotePort in 4251..4254)
         assertEquals(fallback, route.get().selectedProfile)
     }
@@ -90,14 +90,14 @@ class RouteScreenTest : AppTest() {
         assertEquals("United States", PrefsHolder.routeName)
         assertEquals("United States", header)
         idle(1200)
-        assertEquals("United States", ServerMapper.switchProfile(ServerMapper.binder.activeProfileId).v)
+        assertEquals("United States", ServerMapper.switchProfile(ServerMapper.binder.activeProfileId).name)
         assertEquals(VpnStatus.Connected.ordinal, ServerMapper.binder.state)
     }
 
     @Test
     fun lineWithoutProfileIsStillSaved() {
         val route = routes()
-        PrivateDatabase.m = PrivateDatabase()
+        PrivateDatabase.instance = PrivateDatabase()
         route.choose(2)
         assertEquals("Japan", PrefsHolder.routeName)
         assertTrue(route.get().isFinishing)

@@ -19,7 +19,7 @@ import com.github.shadowsocks.bg.ProxyService
 import com.github.shadowsocks.bg.TransproxyService
 import com.github.shadowsocks.bg.VpnService
 import com.github.shadowsocks.database.PrivateDatabase
-import com.github.shadowsocks.database.e_2
+import com.github.shadowsocks.database.Profile
 import com.evvavo.proxy.vpn.safe.R
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import com.evvavo.proxy.vpn.safe.bean.StartType
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                     // The index is drawn from 0 until size, e.g. 3 profiles give 0, 1 or 2.
                     val profile = list[(0 until all.size).random()]
                     if (profile != null) {
-                        ServerMapper.switchProfile(profile.u_3)
+                        ServerMapper.switchProfile(profile.id)
                     }
                 }
             }
@@ -161,11 +161,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
 
 
         } else {
-            var nodeList: List<e_2>? = null
+            var nodeList: List<Profile>? = null
             // A database that cannot be opened is rethrown as IOException. Other SQL errors are
             // logged and leave nodeList null, so the header is not updated.
             try {
-                nodeList = PrivateDatabase.m.a().c()
+                nodeList = PrivateDatabase.instance.profileDao().list()
             } catch (e: SQLiteCantOpenDatabaseException) {
                 throw IOException(e)
             } catch (e: SQLException) {
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
             }
             if (!nodeList.isNullOrEmpty()) {
                 nodeList = try {
-                    PrivateDatabase.m.a().c()
+                    PrivateDatabase.instance.profileDao().list()
                 } catch (e: SQLiteCantOpenDatabaseException) {
                     throw IOException(e)
                 } catch (e: SQLException) {
@@ -184,8 +184,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                     for (profile in nodeList) {
                         // Every profile whose v matches routeName is switched to in order, so with
                         // duplicates the last match is applied last.
-                        if (PrefsHolder.routeName == profile.v) {
-                            ServerMapper.switchProfile(profile.u_3)
+                        if (PrefsHolder.routeName == profile.name) {
+                            ServerMapper.switchProfile(profile.id)
                         }
                     }
                 }

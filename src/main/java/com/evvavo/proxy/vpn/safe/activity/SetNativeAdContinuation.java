@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 
 import app.ads.AdShowManager;
 import settings.AdConfigHolder;
-import d5.AdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 @DebugMetadata(c = "com.evvavo.proxy.vpn.safe.activity.YogaSetActivity$initView$6$1", f = "YogaSetActivity.kt", l = {}, m = "invokeSuspend")
 public final class SetNativeAdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final YogaSetActivity activity;
-    public final AdLoadResult adResult;
+    public final NativeAd adResult;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -36,7 +36,7 @@ public final class SetNativeAdContinuation extends SuspendLambda implements Func
         return unit;
     }
 
-    public SetNativeAdContinuation(YogaSetActivity activity, AdLoadResult adResult, Continuation<? super SetNativeAdContinuation> completion) {
+    public SetNativeAdContinuation(YogaSetActivity activity, NativeAd adResult, Continuation<? super SetNativeAdContinuation> completion) {
         super(2, (Continuation) completion);
         this.activity = activity;
         this.adResult = adResult;

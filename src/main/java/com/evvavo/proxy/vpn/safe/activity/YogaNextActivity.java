@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.ads.AdLoader;
 import app.ads.AdShowManager;
 
-import d5.AdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import base.BaseActivity;
 
@@ -104,13 +104,13 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, BackCallback.INSTANCE);
         // Bound to this activity's lifecycle; every non-null scan ad result is handed to
         // YogaNextNativeCoroutine, and null results are ignored.
-        LiveData<AdLoadResult> adCache = AdShowManager.scanNativeRequest.adCache;
+        LiveData<NativeAd> adCache = AdShowManager.scanNativeRequest.adCache;
         final class NativeAdObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
-                AdLoadResult adLoadResult = (AdLoadResult) obj;
-                if (adLoadResult != null) {
-                    LifecycleOwnerKt.getLifecycleScope(YogaNextActivity.this).launchWhenResumed(new YogaNextNativeCoroutine(YogaNextActivity.this, adLoadResult, null));
+                NativeAd nativeAd = (NativeAd) obj;
+                if (nativeAd != null) {
+                    LifecycleOwnerKt.getLifecycleScope(YogaNextActivity.this).launchWhenResumed(new YogaNextNativeCoroutine(YogaNextActivity.this, nativeAd, null));
                 }
                 return Unit.INSTANCE;
             }

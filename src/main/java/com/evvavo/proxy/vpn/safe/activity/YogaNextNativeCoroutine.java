@@ -1,7 +1,7 @@
 package com.evvavo.proxy.vpn.safe.activity;
 
 import app.ads.AdShowManager;
-import d5.AdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +12,9 @@ import settings.AdConfigHolder;
 /** Draws a delivered native ad in the next screen's slot, as SetNativeAdContinuation does for settings. */
 public final class YogaNextNativeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final YogaNextActivity activity;
-    public final AdLoadResult adResult;
+    public final NativeAd adResult;
 
-    public YogaNextNativeCoroutine(YogaNextActivity activity, AdLoadResult adResult, Continuation<? super YogaNextNativeCoroutine> completion) {
+    public YogaNextNativeCoroutine(YogaNextActivity activity, NativeAd adResult, Continuation<? super YogaNextNativeCoroutine> completion) {
         super(2, (Continuation) completion);
         this.activity = activity;
         this.adResult = adResult;

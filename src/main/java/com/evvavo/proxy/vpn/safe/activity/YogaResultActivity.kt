@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import settings.AdConfigHolder
 import state.PrefsHolder
 import ga.ViewRunnable
-import d5.AdLoadResult
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         // Null emissions are ignored.
         AdShowManager.smallNativeRequest.adCache.observe(this, ResultObserver {
             it?.let { adResult ->
-                lifecycleScope.launchWhenResumed(YogaResultNativeCoroutine(this, adResult as AdLoadResult))
+                lifecycleScope.launchWhenResumed(YogaResultNativeCoroutine(this, adResult as NativeAd))
             }
         })
         // When ads are disabled, both VIP entry points are hidden.

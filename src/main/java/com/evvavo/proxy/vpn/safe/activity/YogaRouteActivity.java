@@ -18,14 +18,14 @@ import adapter.RouteLineAdapter;
 import app.ads.AdLoader;
 import app.ads.AdShowManager;
 
-import d5.AdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import base.BaseActivity;
 
 import binding.RouteBinding;
 
 import com.github.shadowsocks.database.PrivateDatabase;
-import com.github.shadowsocks.database.e_2;
+import com.github.shadowsocks.database.Profile;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evvavo.proxy.vpn.safe.R;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
@@ -74,7 +74,7 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
 
     public RouteLineAdapter lineAdapter;
     public ArrayList<YogaLineBean> lineList = new ArrayList<>();
-    public e_2 selectedProfile;
+    public Profile selectedProfile;
     /**
      * Read through ResultFlagReader: null when the intent has no extras, false when the
      * RESULT_TO_ROUTE key is absent.
@@ -161,9 +161,9 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                         // built on 0 and the list size.
                         if ((servers != null && !servers.isEmpty() ? 0 : flagTrue) == 0) {
                             switcher = ServerMapper.INSTANCE;
-                            List<e_2> list = repository.getServers();
+                            List<Profile> list = repository.getServers();
                             Intrinsics.checkNotNull(list);
-                            List<e_2> list1 = repository.getServers();
+                            List<Profile> list1 = repository.getServers();
                             Intrinsics.checkNotNull(list1);
                             IntRange range = RangesKt.until(0, list1.size());
                             picked = list.get(RangesKt.random(range, Random.Default));
@@ -173,19 +173,19 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                             // that server.
                             IntRange range = new IntRange(4251, 4254);
                             int port = RangesKt.random(range, Random.Default);
-                            repository.addServer(new e_2("Vancouver", "203.0.113.10", port,
+                            repository.addServer(new Profile("Vancouver", "203.0.113.10", port,
                                     "PASSWORD_PLACEHOLDER", "chacha20-ietf-poly1305", 2097089));
                             switcher = ServerMapper.INSTANCE;
-                            List<e_2> list = repository.getServers();
+                            List<Profile> list = repository.getServers();
                             Intrinsics.checkNotNull(list);
                             picked = list.get(0);
                         }
                         // The looked-up profile is kept on the activity and passed to the
                         // connector.
-                        activity.selectedProfile = switcher.switchProfile(((e_2) picked).u_3);
+                        activity.selectedProfile = switcher.switchProfile(((Profile) picked).id);
                         RouteChangeListener connector = MainActivity.routeChangeListener;
                         Intrinsics.checkNotNull(connector);
-                        e_2 profile = YogaRouteActivity.this.selectedProfile;
+                        Profile profile = YogaRouteActivity.this.selectedProfile;
                         Intrinsics.checkNotNull(profile);
                         connector.invoke(profile);
                     } else {
@@ -201,7 +201,7 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                             // An unopenable database becomes IOException and leaves the handler
                             // through sneakyThrow; other SQL errors are logged and treated as no
                             // profiles.
-                            collection = PrivateDatabase.m.a().c();
+                            collection = PrivateDatabase.instance.profileDao().list();
                         } catch (SQLiteCantOpenDatabaseException ex) {
                             throw new IOException(ex);
                         } catch (SQLException ex) {
@@ -215,7 +215,7 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                                 }
                                 // Profiles are read a second time here; the first read only checks
                                 // that some exist.
-                                iterable = PrivateDatabase.m.a().c();
+                                iterable = PrivateDatabase.instance.profileDao().list();
                             } catch (SQLiteCantOpenDatabaseException ex) {
                                 throw new IOException(ex);
                             } catch (SQLException ex) {
@@ -225,9 +225,9 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                             YogaRouteActivity activity = YogaRouteActivity.this;
                             // Every matching profile is connected, not only the first; with no
                             // match nothing connects, but the line name is still saved below.
-                            for (e_2 profile : (Iterable<e_2>) iterable) {
-                                if (Intrinsics.areEqual(profile.v, activity.lineList.get(position).getLinename())) {
-                                    ServerMapper.INSTANCE.switchProfile(profile.u_3);
+                            for (Profile profile : (Iterable<Profile>) iterable) {
+                                if (Intrinsics.areEqual(profile.name, activity.lineList.get(position).getLinename())) {
+                                    ServerMapper.INSTANCE.switchProfile(profile.id);
                                     RouteChangeListener connector = MainActivity.routeChangeListener;
                                     Intrinsics.checkNotNull(connector);
                                     connector.invoke(profile);
@@ -291,13 +291,13 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         OnBackPressedDispatcherKt.addCallback(dispatcher, null, true, new BackHandler());
         // Every non-null banner loader result is handed to YogaRouteNativeCoroutine; null results
         // are ignored.
-        LiveData<AdLoadResult> adCache = AdShowManager.bannerRequest.adCache;
+        LiveData<NativeAd> adCache = AdShowManager.bannerRequest.adCache;
         final class NativeAdObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
-                AdLoadResult adLoadResult = (AdLoadResult) obj;
-                if (adLoadResult != null) {
-                    LifecycleOwnerKt.getLifecycleScope(YogaRouteActivity.this).launchWhenResumed(new YogaRouteNativeCoroutine(YogaRouteActivity.this, adLoadResult, null));
+                NativeAd nativeAd = (NativeAd) obj;
+                if (nativeAd != null) {
+                    LifecycleOwnerKt.getLifecycleScope(YogaRouteActivity.this).launchWhenResumed(new YogaRouteNativeCoroutine(YogaRouteActivity.this, nativeAd, null));
                 }
                 return Unit.INSTANCE;
             }

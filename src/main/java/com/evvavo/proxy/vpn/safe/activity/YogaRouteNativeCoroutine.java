@@ -1,7 +1,7 @@
 package com.evvavo.proxy.vpn.safe.activity;
 
 import app.ads.AdShowManager;
-import d5.AdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,9 +12,9 @@ import settings.AdConfigHolder;
 /** Draws a delivered native ad in the route screen's slot, as SetNativeAdContinuation does for settings. */
 public final class YogaRouteNativeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final YogaRouteActivity activity;
-    public final AdLoadResult adResult;
+    public final NativeAd adResult;
 
-    public YogaRouteNativeCoroutine(YogaRouteActivity activity, AdLoadResult adResult, Continuation<? super YogaRouteNativeCoroutine> completion) {
+    public YogaRouteNativeCoroutine(YogaRouteActivity activity, NativeAd adResult, Continuation<? super YogaRouteNativeCoroutine> completion) {
         super(2, (Continuation) completion);
         this.activity = activity;
         this.adResult = adResult;

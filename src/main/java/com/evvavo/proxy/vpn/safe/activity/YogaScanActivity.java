@@ -20,7 +20,7 @@ import app.ui.ScanCountdownTimer;
 import app.ads.AdShowManager;
 import base.BaseActivity;
 import settings.AdConfigHolder;
-import d5.AdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 import da.ScanBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
@@ -48,7 +48,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
     @Override
     public final void initView() {
         // Drawn with a null result first, before the observer below can deliver a loaded one.
-        AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
         // One full turn per second; the repeat count of -1 is ValueAnimator.INFINITE, so it spins
         // until onDestroy cancels it.
         this.rotateAnimator = ObjectAnimator.ofFloat(((ScanBinding) binding).ivScanImg, "rotation", new float[]{0.0F, 360.0F});
@@ -99,7 +99,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
         final class ScanResultObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object value) {
-                AdLoadResult adResult = (AdLoadResult) value;
+                NativeAd adResult = (NativeAd) value;
                 if (adResult != null) {
                     YogaScanActivity activity = YogaScanActivity.this;
                     // Show the loaded ad once, and only while the screen is resumed
@@ -160,7 +160,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
         // Blocks observer renders until onResume sets it back, so no ad is drawn into a paused
         // screen.
         this.canShowAd = false;
-        AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
         // firstLaunch is always set to true just below, so only a pause where it was still false
         // keeps this screen open.
         if (this.finishOnPause && YogaApp.isFirstLaunch) {

@@ -25,7 +25,7 @@ import k7.PrivacyClickListener;
 import app.ads.AdShowManager;
 import base.BaseActivity;
 import settings.AdConfigHolder;
-import d5.AdLoadResult;
+import com.google.android.gms.ads.nativead.NativeAd;
 import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -73,7 +73,7 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
         YogaApp.isSynced = false;
         // Starts with a small render with no result; loaded ads from the observer are later drawn
         // big.
-        AdShowManager.INSTANCE.renderSmallNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((SetBinding) binding).setNative);
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((SetBinding) binding).setNative);
         SetBinding viewBinding = binding;
         ((SetBinding) viewBinding).tvSetBack.setOnClickListener(new SetReturnClickListener(this));
         viewBinding = binding;
@@ -102,7 +102,7 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
         final class SetResultObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object value) {
-                AdLoadResult adResult = (AdLoadResult) value;
+                NativeAd adResult = (NativeAd) value;
                 if (adResult != null) {
                     // Rendering runs in SetNativeAdContinuation, which captures this activity and
                     // the result, instead of directly in the observer.
@@ -126,7 +126,7 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
         super.onPause();
         // Redraws the slot with no result on pause and asks for an interstitial load before
         // leaving.
-        AdShowManager.INSTANCE.renderBigNativeAd(this, (AdLoadResult) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, ((SetBinding) binding).setNative);
+        AdShowManager.INSTANCE.renderBigNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, ((SetBinding) binding).setNative);
         AdShowManager.interstitialAdHolder.tryLoad(AdConfigHolder.config.getYogaInto());
     }
 

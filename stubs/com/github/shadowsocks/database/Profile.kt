@@ -1,12 +1,12 @@
 package com.github.shadowsocks.database
 
 /**
- * Stand-in for the VPN engine's server profile (its decompiled name e_2 is kept): u_3 is the id the
- * profile database gives it, v its name. The last constructor argument is the decompiled
+ * Stand-in for the VPN engine's server profile: id is the id the profile
+ * database gives it. The last constructor argument is the decompiled
  * default-argument mask and is not used.
  */
-class e_2(
-    @JvmField var v: String?,
+class Profile(
+    @JvmField var name: String?,
     val host: String,
     val remotePort: Int,
     val password: String,
@@ -14,5 +14,5 @@ class e_2(
     @Suppress("UNUSED_PARAMETER") defaults: Int,
 ) {
     @JvmField
-    var u_3: Long = 0
+    var id: Long = 0
 }
