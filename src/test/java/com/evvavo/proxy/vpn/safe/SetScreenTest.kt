@@ -3,7 +3,7 @@ package com.evvavo.proxy.vpn.safe
 import android.content.Intent
 import android.widget.TextView
 import app.ads.AdShowManager
-import ba.AppLinks
+import base.AppLinks
 import com.evvavo.proxy.vpn.safe.activity.YogaSetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -57,7 +57,7 @@ import core.ServerMapper
 import server.ServerRepository
 import service.VpnStatus
 import settings.ServiceSettings
-import ga.ViewRunnable
+import app.ui.ViewRunnable
 
 /**
  * Home screen. It binds the shadowsocks service as its ServiceConnector.Callback and mirrors

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
-import ba.AppLinks;
+import base.AppLinks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

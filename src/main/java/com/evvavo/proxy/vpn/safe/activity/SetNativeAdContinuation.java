@@ -1,6 +1,6 @@
 package com.evvavo.proxy.vpn.safe.activity;
 
-import da.SetBinding;
+import databinding.SetBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package com.evvavo.proxy.vpn.safe.activity;
 
 import android.content.Intent;
 
-import ba.AppLinks;
+import base.AppLinks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -6,11 +6,11 @@ import androidx.activity.addCallback
 import com.evvavo.proxy.vpn.safe.R
 import com.evvavo.proxy.vpn.safe.base.YogaApp
 import base.BaseActivity
-import da.ResultBinding
+import databinding.ResultBinding
 import androidx.lifecycle.lifecycleScope
 import settings.AdConfigHolder
 import state.PrefsHolder
-import ga.ViewRunnable
+import app.ui.ViewRunnable
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

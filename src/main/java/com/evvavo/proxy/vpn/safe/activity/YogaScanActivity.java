@@ -21,7 +21,7 @@ import app.ads.AdShowManager;
 import base.BaseActivity;
 import settings.AdConfigHolder;
 import com.google.android.gms.ads.nativead.NativeAd;
-import da.ScanBinding;
+import databinding.ScanBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evvavo.proxy.vpn.safe.R;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
-import da.SetBinding;
+import databinding.SetBinding;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -20,7 +20,7 @@ import app.ui.SetIntoClickListener;
 import app.ui.SetDetailClickListener;
 import app.ui.SetObserver;
 
-import k7.PrivacyClickListener;
+import app.ui.PrivacyClickListener;
 
 import app.ads.AdShowManager;
 import base.BaseActivity;

@@ -5,9 +5,9 @@ import android.text.format.DateUtils
 import androidx.activity.addCallback
 import base.BaseActivity
 import com.evvavo.proxy.vpn.safe.base.YogaApp
-import da.StartBinding
+import databinding.StartBinding
 import settings.AdConfigHolder
-import ga.NotifyHolder
+import state.NotifyHolder
 import state.PrefsHolder
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay

@@ -1,4 +1,4 @@
-package k7;
+package app.ui;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package ba
+package base
 
 /** The app's store page. */
 object AppLinks {

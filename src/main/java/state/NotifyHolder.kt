@@ -1,4 +1,4 @@
-package ga
+package state
 
 import android.app.NotificationManager
 

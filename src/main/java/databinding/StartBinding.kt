@@ -1,4 +1,4 @@
-package da
+package databinding
 
 import android.view.LayoutInflater
 import android.widget.ProgressBar

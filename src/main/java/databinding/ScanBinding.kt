@@ -1,18 +1,17 @@
-package da
+package databinding
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.BindingBase
 import com.google.android.gms.ads.nativead.NativeAdView
 
-/** Views of the settings screen (activity_yoga_set). */
-class SetBinding(
+/** Views of the scan screen (activity_yoga_scan) that YogaScanActivity keeps. */
+class ScanBinding(
     private val rootView: ConstraintLayout,
-    @JvmField val setNative: NativeAdView,
-    @JvmField val tvSetBack: TextView,
-    @JvmField val tvSetPrivacy: TextView,
-    @JvmField val tvSetRat: TextView,
-    @JvmField val tvSetShare: TextView,
+    @JvmField val ivScanImg: ImageView,
+    @JvmField val scanNative: NativeAdView,
+    @JvmField val percentText: TextView,
 ) : BindingBase {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -1,4 +1,4 @@
-package ga
+package app.ui
 
 import android.view.View
 import android.view.animation.Animation
