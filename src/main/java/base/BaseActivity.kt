@@ -9,9 +9,6 @@ abstract class BaseActivity<T : BindingBase> : AppCompatActivity() {
     @JvmField
     var binding: T? = null
 
-    /** The binding under the name the Kotlin screens use. */
-    val bind: T? get() = binding
-
     abstract fun createBinding(): T
 
     abstract fun initView()

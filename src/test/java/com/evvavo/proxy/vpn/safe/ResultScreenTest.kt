@@ -27,7 +27,7 @@ class ResultScreenTest : AppTest() {
         return Robolectric.buildActivity(YogaResultActivity::class.java, intent).setup().also { idle(100) }
     }
 
-    private val ActivityController<YogaResultActivity>.texts get() = get().bind!!.let { it.tvResultBack.text.toString() to it.tvResultTxt.text.toString() }
+    private val ActivityController<YogaResultActivity>.texts get() = get().binding!!.let { it.tvResultBack.text.toString() to it.tvResultTxt.text.toString() }
 
     @Test
     fun connectTypesShowConnectTextsOthersDisconnect() {
@@ -57,7 +57,7 @@ class ResultScreenTest : AppTest() {
     fun vipWhenConnectedOpensTheScan() {
         VpnState.status = VpnStatus.Connected
         val result = result("CONN_DETAIL")
-        result.get().bind!!.ivResultVipServer.performClick()
+        result.get().binding!!.ivResultVipServer.performClick()
         assertEquals(YogaScanActivity::class.java.name, result.next().component!!.className)
         assertTrue(result.get().isFinishing)
     }
@@ -66,7 +66,7 @@ class ResultScreenTest : AppTest() {
     fun vipWhenDisconnectedPreloadsConnectAndLeavesStopping() {
         VpnState.status = VpnStatus.Stopped
         val result = result("DISCONN_DETAIL")
-        result.get().bind!!.ivResultVipServer.performClick()
+        result.get().binding!!.ivResultVipServer.performClick()
         assertTrue(AdShowManager.resultAdHolder.loading)
         assertEquals(VpnStatus.Stopping, VpnState.status)
         assertTrue(result.get().isFinishing)
@@ -93,7 +93,7 @@ class ResultScreenTest : AppTest() {
     @Test
     fun featuresOffHidesVip() {
         PrefsHolder.featuresEnabled = false
-        val views = result("CONN_DETAIL").get().bind!!
+        val views = result("CONN_DETAIL").get().binding!!
         assertEquals(View.GONE, views.ivResultVipTop.visibility)
         assertEquals(View.GONE, views.ivResultVipServer.visibility)
         assertFalse(views.ivResultVipTop.isShown)

@@ -13,16 +13,16 @@ class RouteChangeListener(private val activity: MainActivity) : (Profile) -> Uni
     override fun invoke(profile: Profile) {
 
         if (PrefsHolder.fastRoute) {
-            activity.bind!!.tvHomeServerName.setText("Fast Route")
-            activity.bind!!.ivHomeServerIcon.setImageResource(R.mipmap.yoga_default_route)
+            activity.binding!!.tvHomeServerName.setText("Fast Route")
+            activity.binding!!.ivHomeServerIcon.setImageResource(R.mipmap.yoga_default_route)
         } else {
-            activity.bind!!.tvHomeServerName.setText(profile.name)
+            activity.binding!!.tvHomeServerName.setText(profile.name)
 
-            // A null v is looked up as an empty name.
-            activity.bind!!.ivHomeServerIcon.setImageResource(VpnState.countryIcon(profile.name ?: ""))
+            // A null name is looked up as an empty name.
+            activity.binding!!.ivHomeServerIcon.setImageResource(VpnState.countryIcon(profile.name ?: ""))
         }
         // needReconnect is set before the click so the center button handler sees it.
         this.activity.needReconnect = VpnState.status == VpnStatus.Connected
-        activity.bind!!.tvHomeCenterBtn.callOnClick()
+        activity.binding!!.tvHomeCenterBtn.callOnClick()
     }
 }

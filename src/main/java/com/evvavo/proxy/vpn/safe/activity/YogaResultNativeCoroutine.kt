@@ -12,7 +12,7 @@ class YogaResultNativeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AdShowManager.renderBigNativeAd(
-            activity, adResult, AdConfigHolder.config.yogaOutcomeNative, AdShowManager.smallNativeRequest, true, activity.bind!!.resultNative
+            activity, adResult, AdConfigHolder.config.yogaOutcomeNative, AdShowManager.smallNativeRequest, true, activity.binding!!.resultNative
         )
     }
 }
