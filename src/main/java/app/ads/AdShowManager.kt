@@ -63,19 +63,19 @@ object AdShowManager {
     var scanNativeRequest = AdLoader()
 
     /**
-     * Stores one "nativeAd" record for the given id, waits 500 ms, then uploads every pending
-     * record in one batch. A null id is recorded as an empty string.
+     * Stores one "nativeAd" record for the given ip, waits 500 ms, then uploads every pending
+     * record in one batch. A null ip is recorded as an empty string.
      */
     class BigNativeCallback(
         private val request: AdLoader,
         private val adValue: AdValue,
         private val yogaAdDetail: YogaAdDetail
     ) : (String?) -> Unit {
-        override fun invoke(id: String?) {
+        override fun invoke(ip: String?) {
             // A fresh scope for each call, not tied to any lifecycle, so the work continues after
             // the screen closes.
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                val json = yogaGoAd(yogaAdJson(request.lastUrl, id ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
+                val json = yogaGoAd(yogaAdJson(request.lastUrl, ip ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
                 YogaDataBase.Companion.cacheDao.insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
                 delay(500)
                 // Records inserted by other callers within the 500 ms pause are returned here as
@@ -104,9 +104,9 @@ object AdShowManager {
         private val adValue: AdValue,
         private val yogaAdDetail: YogaAdDetail
     ) : (String?) -> Unit {
-        override fun invoke(id: String?) {
+        override fun invoke(ip: String?) {
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                val json = yogaGoAd(yogaAdJson(request.lastUrl, id ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
+                val json = yogaGoAd(yogaAdJson(request.lastUrl, ip ?: "", request.currentId, adValue, yogaAdDetail.name, "nativeAd")).toString()
                 YogaDataBase.Companion.cacheDao.insert(CacheEntry(time = System.currentTimeMillis(), value = json, state = 0))
                 delay(500)
                 val cache = YogaDataBase.Companion.cacheDao.getAll()
@@ -149,16 +149,14 @@ object AdShowManager {
             }
             layout.addView(nativeView)
         } else {
-            val name = yogaAdDetail.name
-            val nativeView = layout
-            ViewFinder.log(name)
-            val rNativeView = LayoutInflater.from(context).inflate(R.layout.layout_native_view, null)
-            val cardView = rNativeView.findViewById<CardView>(R.id.card_yoga_big_img)
-            val headImage = rNativeView.findViewById<ImageView>(R.id.iv_yoga_head_img)
-            val headTitle = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_img_name)
-            val headContext = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_img_txt)
-            val img = rNativeView.findViewById<ImageView>(R.id.iv_yoga_big_img)
-            val callAction = rNativeView.findViewById<TextView>(R.id.tv_yoga_img_install)
+            ViewFinder.log(yogaAdDetail.name)
+            val adView = LayoutInflater.from(context).inflate(R.layout.layout_native_view, null)
+            val cardView = adView.findViewById<CardView>(R.id.card_yoga_big_img)
+            val headImage = adView.findViewById<ImageView>(R.id.iv_yoga_head_img)
+            val headTitle = adView.findViewById<TextView>(R.id.tv_yoga_native_img_name)
+            val headContext = adView.findViewById<TextView>(R.id.tv_yoga_native_img_txt)
+            val img = adView.findViewById<ImageView>(R.id.iv_yoga_big_img)
+            val callAction = adView.findViewById<TextView>(R.id.tv_yoga_img_install)
             // isBig only toggles the card. GONE also removes its space from the layout.
             if (isBig) {
                 cardView.visibility = View.VISIBLE
@@ -180,11 +178,11 @@ object AdShowManager {
             headTitle.text = result.headline ?: ""
             headContext.text = result.body ?: ""
 
-            nativeView.callToActionView = callAction
-            nativeView.setNativeAd(result)
+            layout.callToActionView = callAction
+            layout.setNativeAd(result)
             result.setOnPaidEventListener(NativeClickListener(request, yogaAdDetail))
 
-            layout.addView(rNativeView)
+            layout.addView(adView)
             request.adCache.value = null
         }
     }
@@ -210,14 +208,12 @@ object AdShowManager {
 
             layout.addView(nativeView)
         } else {
-            val name = yogaAdDetail.name
-            val nativeView = layout
-            ViewFinder.log(name)
-            val rNativeView = LayoutInflater.from(context).inflate(R.layout.layout_native_small_view, null)
-            val headImage = rNativeView.findViewById<ImageView>(R.id.iv_yoga_small_head_img)
-            val headTitle = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_small_img_name)
-            val headContext = rNativeView.findViewById<TextView>(R.id.tv_yoga_native_small_img_txt)
-            val callAction = rNativeView.findViewById<TextView>(R.id.tv_yoga_small_img_install)
+            ViewFinder.log(yogaAdDetail.name)
+            val adView = LayoutInflater.from(context).inflate(R.layout.layout_native_small_view, null)
+            val headImage = adView.findViewById<ImageView>(R.id.iv_yoga_small_head_img)
+            val headTitle = adView.findViewById<TextView>(R.id.tv_yoga_native_small_img_name)
+            val headContext = adView.findViewById<TextView>(R.id.tv_yoga_native_small_img_txt)
+            val callAction = adView.findViewById<TextView>(R.id.tv_yoga_small_img_install)
             if (result.icon != null) {
                 if (result.icon?.drawable != null) {
                     headImage.setImageDrawable(result.icon!!.drawable)
@@ -227,11 +223,11 @@ object AdShowManager {
             headTitle.text = result.headline ?: ""
             headContext.text = result.body ?: ""
 
-            nativeView.callToActionView = callAction
-            nativeView.setNativeAd(result)
+            layout.callToActionView = callAction
+            layout.setNativeAd(result)
             result.setOnPaidEventListener(SmallNativeClickListener(request, yogaAdDetail))
 
-            layout.addView(rNativeView)
+            layout.addView(adView)
             request.adCache.value = null
         }
     }

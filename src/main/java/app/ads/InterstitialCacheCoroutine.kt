@@ -12,16 +12,16 @@ import kotlinx.coroutines.delay
 
 /**
  * Interstitial counterpart of the native callbacks. It stores an "InterstitialAd" record, waits
- * 500 ms, then deletes and uploads all pending records. A null request becomes an empty id.
+ * 500 ms, then deletes and uploads all pending records. A null ip is sent as an empty string.
  */
 suspend fun cacheInterstitialAd(
-    ref: InterstitialLoader,
-    request: String?,
+    loader: InterstitialLoader,
+    ip: String?,
     value: AdValue,
     yogaAdDetail: YogaAdDetail
 ) {
-    val id = yogaGoAd(yogaAdJson(ref.lastUrl, request ?: "", ref.currentId, value, yogaAdDetail.name, "InterstitialAd")).toString()
-    YogaDataBase.Companion.cacheDao.insert(CacheEntry(time = System.currentTimeMillis(), value = id, state = 0))
+    val record = yogaGoAd(yogaAdJson(loader.lastUrl, ip ?: "", loader.currentId, value, yogaAdDetail.name, "InterstitialAd")).toString()
+    YogaDataBase.Companion.cacheDao.insert(CacheEntry(time = System.currentTimeMillis(), value = record, state = 0))
     delay(500)
     val cache = YogaDataBase.Companion.cacheDao.getAll()
     if (!cache.isNullOrEmpty()) {

@@ -12,25 +12,25 @@ import kotlinx.coroutines.delay
 
 // Caches the native ad revenue event, then uploads all cached events after a short delay.
 suspend fun saveNativeAdCoroutine(
-    loadAdError: AdLoader,
-    url: String?,
+    loader: AdLoader,
+    ip: String?,
     adValue: AdValue,
     yogaAdDetail: YogaAdDetail
 ) {
-    // A null url is sent as an empty string.
+    // A null ip is sent as an empty string.
     val json = yogaAdJson(
-        loadAdError.lastUrl,
-        url ?: "",
-        loadAdError.currentId,
+        loader.lastUrl,
+        ip ?: "",
+        loader.currentId,
         adValue,
         yogaAdDetail.name,
         "nativeAd"
     )
-    val generateLogEventUrl: String = yogaGoAd(json).toString()
+    val record: String = yogaGoAd(json).toString()
     YogaDataBase.Companion.cacheDao.insert(
         CacheEntry(
             System.currentTimeMillis(),
-            generateLogEventUrl,
+            record,
             0L,
             0,
         )
