@@ -9,8 +9,7 @@ class NextAnimUpdateListener(val activity: YogaNextActivity) : ValueAnimator.Ani
         activity.binding!!.apply {
             // The animator must produce Int values, or this cast throws.
             val animatedValue = valueAnimator.animatedValue as Int
-            val percentText = "${animatedValue}%"
-            this.percentText.text = percentText
+            percentText.text = "${animatedValue}%"
         }
 
         // ScanTimer starts its final run to 100 from this stored value.

@@ -9,8 +9,7 @@ class ScanAnimUpdateListener(val activity: YogaScanActivity) : ValueAnimator.Ani
         activity.binding!!.apply {
             // The animator must produce Int values, or this cast throws.
             val animatedValue = valueAnimator.animatedValue as Int
-            val percentText = "${animatedValue}%"
-            this.percentText.text = percentText
+            percentText.text = "${animatedValue}%"
         }
 
         // Stores the last shown percent so progressValue matches the label.

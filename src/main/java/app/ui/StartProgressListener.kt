@@ -7,7 +7,7 @@ import com.evvavo.proxy.vpn.safe.activity.YogaStartActivity
  * Copies each animated Int into the progress bar. binding must be non-null.
  */
 class StartProgressListener(private val activity: YogaStartActivity) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(anima: ValueAnimator) {
-        activity.binding!!.progressBar.progress = anima.animatedValue as Int
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        activity.binding!!.progressBar.progress = animation.animatedValue as Int
     }
 }

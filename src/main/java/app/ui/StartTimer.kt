@@ -65,9 +65,9 @@ class StartTimer(val activity: YogaStartActivity) : CountDownTimer(time.toLong()
         }
     }
 
-    override fun onTick(tick: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         // After the threshold, stop waiting as soon as the ad is no longer loading
-        if (time - tick >= interstitialLoadThreshold) {
+        if (time - millisUntilFinished >= interstitialLoadThreshold) {
             // Calling onFinish does not cancel the timer, so it can run again on later ticks.
             if (!AdShowManager.startAdHolder.loading) {
                 activity.countDownTimer?.onFinish()

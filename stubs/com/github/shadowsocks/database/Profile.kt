@@ -2,7 +2,7 @@ package com.github.shadowsocks.database
 
 /**
  * Stand-in for the VPN engine's server profile: id is the id the profile
- * database gives it. The last constructor argument is the decompiled
+ * database gives it. The last constructor argument is a
  * default-argument mask and is not used.
  */
 class Profile(

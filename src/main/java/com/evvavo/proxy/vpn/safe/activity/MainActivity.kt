@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
     var translateAnimation: TranslateAnimation? = null
 
     override fun initView() {
-        val ivDai = bind!!.ivDai
+        val ivDai = binding!!.ivDai
         ivDai.post(ViewRunnable(ivDai))
 
         AdShowManager.renderBigNativeAd(
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
             AdConfigHolder.config.yogaMainNative,
             AdShowManager.bigNativeRequest,
             false,
-            bind!!.mainNative
+            binding!!.mainNative
         )
         val serviceConnector = ServiceConnector()
         this.connection = serviceConnector
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
             bindService(intent, conn, Context.BIND_AUTO_CREATE)
         }
 
-        // Fast route switches to a random profile from FastRouteProvider. A null or empty list
+        // Fast route switches to a random profile from ServerRepository. A null or empty list
         // leaves the current profile in place.
         if (PrefsHolder.fastRoute) {
 
@@ -156,8 +156,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                 }
             }
 
-            bind!!.ivHomeServerIcon.setImageResource(R.mipmap.yoga_default_route)
-            bind!!.tvHomeServerName.setText("Fast Route")
+            binding!!.ivHomeServerIcon.setImageResource(R.mipmap.yoga_default_route)
+            binding!!.tvHomeServerName.setText("Fast Route")
 
 
         } else {
@@ -182,30 +182,30 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                 }
                 if (nodeList != null) {
                     for (profile in nodeList) {
-                        // Every profile whose v matches routeName is switched to in order, so with
+                        // Every profile whose name matches routeName is switched to in order, so with
                         // duplicates the last match is applied last.
                         if (PrefsHolder.routeName == profile.name) {
                             ServerMapper.switchProfile(profile.id)
                         }
                     }
                 }
-                bind!!.ivHomeServerIcon.setImageResource(
+                binding!!.ivHomeServerIcon.setImageResource(
                     VpnState.countryIcon(
                         PrefsHolder.routeName
                     )
                 )
-                bind!!.tvHomeServerName.setText(
+                binding!!.tvHomeServerName.setText(
                     PrefsHolder.routeName
                 )
             }
         }
 
-        bind!!.tvHomeCenterBtn.setOnClickListener(MainActivityDetailListener(this))
-        bind!!.ivHomeSet.setOnClickListener(MainActivityNextListener(this))
-        bind!!.ivHomeVipServer.setOnClickListener(IndexedClickListener(this, 1))
-        bind!!.clCenterServer.setOnClickListener(MainActivityLineListener(this))
-        bind!!.ivHomeTitle.setOnClickListener(MainActivityConnectListener(this))
-        bind!!.ivDai.setOnClickListener(IndexedClickListener(this, 1))
+        binding!!.tvHomeCenterBtn.setOnClickListener(MainActivityDetailListener(this))
+        binding!!.ivHomeSet.setOnClickListener(MainActivityNextListener(this))
+        binding!!.ivHomeVipServer.setOnClickListener(IndexedClickListener(this, 1))
+        binding!!.clCenterServer.setOnClickListener(MainActivityLineListener(this))
+        binding!!.ivHomeTitle.setOnClickListener(MainActivityConnectListener(this))
+        binding!!.ivDai.setOnClickListener(IndexedClickListener(this, 1))
         routeChangeListener = RouteChangeListener(this)
         // Each newly loaded native ad is shown again, but only once the activity is resumed.
         AdShowManager.bigNativeRequest.adCache.observe(this) { nativeAd ->
@@ -217,23 +217,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                         AdConfigHolder.config.yogaMainNative,
                         AdShowManager.bigNativeRequest,
                         false,
-                        bind!!.mainNative
+                        binding!!.mainNative
                     )
                 }
             }
         }
         // With features off, the VIP and dai entries are hidden and the title cannot be clicked.
         if (!PrefsHolder.featuresEnabled) {
-            bind!!.ivHomeVipServer.visibility = View.GONE
-            bind!!.ivHomeVipTop.visibility = View.GONE
-            bind!!.ivDai.visibility = View.GONE
-            bind!!.ivHomeTitle.setClickable(false)
+            binding!!.ivHomeVipServer.visibility = View.GONE
+            binding!!.ivHomeVipTop.visibility = View.GONE
+            binding!!.ivDai.visibility = View.GONE
+            binding!!.ivHomeTitle.setClickable(false)
         }
     }
 
     override fun createBinding(): ActivityMainBinding {
-        val binding = ActivityMainBinding.inflate(layoutInflater)
-        return binding
+        return ActivityMainBinding.inflate(layoutInflater)
     }
 
 
@@ -241,22 +240,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
      * All buttons except settings change at once. Settings follows 1 s later.
      */
     fun setButtonsClickable(clickable: Boolean) {
-        bind!!.ivHomeTitle.setClickable(clickable && PrefsHolder.featuresEnabled)
-        bind!!.clCenterServer.setClickable(clickable)
-        bind!!.tvHomeCenterBtn.setClickable(clickable)
-        bind!!.ivHomeVipServer.setClickable(clickable)
-        bind!!.ivDai.setClickable(clickable)
+        binding!!.ivHomeTitle.setClickable(clickable && PrefsHolder.featuresEnabled)
+        binding!!.clCenterServer.setClickable(clickable)
+        binding!!.tvHomeCenterBtn.setClickable(clickable)
+        binding!!.ivHomeVipServer.setClickable(clickable)
+        binding!!.ivDai.setClickable(clickable)
         lifecycleScope.launch {
             delay(1000)
-            bind!!.ivHomeSet.setClickable(clickable)
+            binding!!.ivHomeSet.setClickable(clickable)
         }
     }
 
 
     fun onConnStateChange(state: VpnStatus) {
-        // Dispatch by enum position: 2 preloads ads and starts the periodic report, 4 only records the state
-        when (state.ordinal) {
-            2 -> {
+        // Connected preloads ads and starts the periodic report, Stopped only records the state
+        when (state) {
+            VpnStatus.Connected -> {
                 VpnState.status = state
 
                 lifecycleScope.launch {
@@ -265,7 +264,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
 
                 // This report loop runs on its own scope, not the activity lifecycle. The first
                 // report is after 120 s, then every reportInterval seconds, e.g. 30 gives 30 000
-                // ms. Each state-2 event replaces the running loop, and onDestroy cancels it.
+                // ms. Each Connected event replaces the running loop, and onDestroy cancels it.
                 reportJob?.cancel()
                 reportJob = CoroutineScope(Dispatchers.Main + Job()).launch {
                     delay(120000)
@@ -275,7 +274,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                     }
                 }
             }
-            4 -> VpnState.status = state
+            VpnStatus.Stopped -> VpnState.status = state
+            else -> {}
         }
     }
 
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         // While paused, buttons are disabled and the animator, countdown and notice dialog are
         // dropped.
         setButtonsClickable(false)
-        bind!!.clHomeLoad.visibility = View.GONE
+        binding!!.clHomeLoad.visibility = View.GONE
         this.isForeground = false
         YogaApp.wentBackground = true
         if (this.animator != null) {
@@ -310,12 +310,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         val dialog = this.noticeDialog
         if (dialog != null) {
             dialog.dismiss()
-            val fragment = this.noticeDialog!!
             // The "d" fragment result is cleared only while the dialog fragment is still visible.
-            if (fragment.isVisible) {
-                val manager = this.noticeDialog!!.parentFragmentManager
-
-                manager.clearFragmentResult("d")
+            if (dialog.isVisible) {
+                dialog.parentFragmentManager.clearFragmentResult("d")
             }
             this.noticeDialog = null
         }
@@ -328,7 +325,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
                 AdConfigHolder.config.yogaMainNative,
                 AdShowManager.bigNativeRequest,
                 false,
-                bind!!.mainNative
+                binding!!.mainNative
             )
         }
     }
@@ -347,7 +344,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
             imageView.setImageResource(R.mipmap.yoga_guide_v)
             imageView.post(ScanAnimationTask(this, imageView))
             HighlightGuide.Builder.instance = HighlightGuide(this)
-            val centerButton = bind!!.tvHomeCenterBtn
+            val centerButton = binding!!.tvHomeCenterBtn
             HighlightGuide.Builder.instance!!.setTargetView(centerButton)
             HighlightGuide.Builder.instance!!.setCustomGuideView(imageView)
             HighlightGuide.Builder.instance!!.setDirection(HighlightGuide.Direction.CENTER)
@@ -398,25 +395,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
             val action = YogaApp.notificationAction
             if (!action.isNullOrEmpty() && isForeground && YogaApp.wentBackground) {
                 when (YogaApp.notificationAction) {
-                    "SVIP_DETAIL" -> bind!!.ivHomeVipServer.callOnClick()
-                    "CONN_DETAIL" -> bind!!.tvHomeCenterBtn.callOnClick()
-                    "DISCONN_DETAIL" -> bind!!.tvHomeCenterBtn.callOnClick()
+                    "SVIP_DETAIL" -> binding!!.ivHomeVipServer.callOnClick()
+                    "CONN_DETAIL" -> binding!!.tvHomeCenterBtn.callOnClick()
+                    "DISCONN_DETAIL" -> binding!!.tvHomeCenterBtn.callOnClick()
                 }
             }
         }
 
         // The flag is consumed once. When connected, the VIP click waits 1 s.
-        if (YogaApp.openVipOnResume
-        ) {
+        if (YogaApp.openVipOnResume) {
             YogaApp.openVipOnResume = false
             if (VpnState.status == VpnStatus.Connected) {
                 lifecycleScope.launch {
                     delay(1000)
-                    bind!!.ivHomeVipServer.callOnClick()
+                    binding!!.ivHomeVipServer.callOnClick()
                 }
 
             } else {
-                bind!!.ivHomeVipServer.callOnClick()
+                binding!!.ivHomeVipServer.callOnClick()
             }
         }
         // The return and scan ads are requested 1 s after the main native and into ads.
@@ -433,7 +429,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
         lifecycleScope.launch {
             delay(500)
             if (VpnState.status == VpnStatus.Stopping) {
-                bind!!.ivHomeVipServer.callOnClick()
+                binding!!.ivHomeVipServer.callOnClick()
             }
         }
     }
@@ -447,9 +443,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callb
     override fun trafficUpdated(stats: TrafficStats) {
         // Rates are formatted as file sizes and written on the lifecycle scope.
         lifecycleScope.launch {
-            val binding = bind!!
-            binding.tvHomeUploadTxt.text = Formatter.formatFileSize(this@MainActivity, stats.txRate)
-            binding.tvHomeDownTxt.text = Formatter.formatFileSize(this@MainActivity, stats.rxRate)
+            val views = binding!!
+            views.tvHomeUploadTxt.text = Formatter.formatFileSize(this@MainActivity, stats.txRate)
+            views.tvHomeDownTxt.text = Formatter.formatFileSize(this@MainActivity, stats.rxRate)
         }
     }
 

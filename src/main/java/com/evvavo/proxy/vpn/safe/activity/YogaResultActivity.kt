@@ -25,10 +25,10 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
      * Read once on first access. The `!!` throws if the activity is started with no extras at all;
      * a missing "CONN_TYPE" key just gives null.
      */
-    private val connTypeValue: String? by lazy {
+    val connType: String? by lazy {
         intent.extras!!.getString("CONN_TYPE")
     }
-    private var isResumed = false;
+    private var isResumed = false
     private var svipJob: Job? = null
     override fun initView() {
         AdShowManager.startAdHolder.tryLoad(AdConfigHolder.config.yogaLoading)
@@ -38,7 +38,7 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
             yogaAdDetail = AdConfigHolder.config.yogaOutcomeNative,
             request = AdShowManager.smallNativeRequest,
             true,
-            layout = bind!!.resultNative
+            layout = binding!!.resultNative
         )
         // Clears the shared result state each time this screen is set up.
         YogaApp.customerModelId = ""
@@ -48,29 +48,29 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         when (connType) {
             "CONN_DETAIL" -> {
                 YogaApp.connectResultShown=true
-                bind!!.tvResultBack.text = getString(R.string.con_title)
-                bind!!.tvResultTxt.text = getString(R.string.con_success)
+                binding!!.tvResultBack.text = getString(R.string.con_title)
+                binding!!.tvResultTxt.text = getString(R.string.con_success)
                 AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
             }
 
             "SVIP_DETAIL" -> {
                 YogaApp.connectResultShown=true
-                bind!!.tvResultBack.text = getString(R.string.con_title)
-                bind!!.tvResultTxt.text = getString(R.string.con_success)
+                binding!!.tvResultBack.text = getString(R.string.con_title)
+                binding!!.tvResultTxt.text = getString(R.string.con_success)
                 AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
             }
 
             else -> {
-                bind!!.tvResultBack.text = getString(R.string.dis_title)
-                bind!!.tvResultTxt.text = getString(R.string.dis_success)
+                binding!!.tvResultBack.text = getString(R.string.dis_title)
+                binding!!.tvResultTxt.text = getString(R.string.dis_success)
             }
         }
-        bind!!.tvResultBack.setOnClickListener(ResultConnectClickListener(this))
-        bind!!.ivResultVipServer.setOnClickListener(ResultActionClickListener(this))
-        bind!!.clResultBtn.let { it.post(ViewRunnable(it)) }
+        binding!!.tvResultBack.setOnClickListener(ResultConnectClickListener(this))
+        binding!!.ivResultVipServer.setOnClickListener(ResultActionClickListener(this))
+        binding!!.clResultBtn.let { it.post(ViewRunnable(it)) }
         // Back press goes through the back label's click listener, so both exits behave the same.
         onBackPressedDispatcher.addCallback(this, true) {
-            bind!!.tvResultBack.callOnClick()
+            binding!!.tvResultBack.callOnClick()
         }
         // A coroutine starts for each non-null ad result emitted while this activity is alive.
         // Null emissions are ignored.
@@ -81,8 +81,8 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
         })
         // When ads are disabled, both VIP entry points are hidden.
         if (!PrefsHolder.featuresEnabled) {
-            bind!!.ivResultVipTop.visibility = View.GONE
-            bind!!.ivResultVipServer.visibility = View.GONE
+            binding!!.ivResultVipTop.visibility = View.GONE
+            binding!!.ivResultVipServer.visibility = View.GONE
         }
 
     }
@@ -100,13 +100,13 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
             yogaAdDetail = AdConfigHolder.config.yogaOutcomeNative,
             request = AdShowManager.smallNativeRequest,
             true,
-            layout = bind!!.resultNative
+            layout = binding!!.resultNative
         )
     }
 
     override fun onResume() {
         super.onResume()
-        // Clears resultPending again 500 ms after every resume, not only in setupViews.
+        // Clears resultPending again 500 ms after every resume, not only in initView.
         lifecycleScope.launch {
             delay(500)
             YogaApp.resultPending = false
@@ -130,8 +130,7 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
                     AdShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.yogaReturn)
                     AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.yogaScan)
                     YogaApp.customerModelId = "SVIP_DETAIL"
-                    val admgr = AdShowManager
-                    admgr.checkAdCache(this@YogaResultActivity, this@YogaResultActivity, admgr.interstitialAdHolder, AdConfigHolder.config.yogaInto) {
+                    AdShowManager.checkAdCache(this@YogaResultActivity, this@YogaResultActivity, AdShowManager.interstitialAdHolder, AdConfigHolder.config.yogaInto) {
                         startActivity(Intent(this@YogaResultActivity, YogaScanActivity::class.java))
                         finish()
                     }
@@ -143,9 +142,6 @@ class YogaResultActivity : BaseActivity<ResultBinding>() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
-
-    val connType: String?
-        get() = connTypeValue
 }
 
 /**

@@ -1,6 +1,7 @@
 package com.evvavo.proxy.vpn.safe.activity
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.text.format.DateUtils
 import androidx.activity.addCallback
 import base.BaseActivity
@@ -28,13 +29,12 @@ class YogaStartActivity : BaseActivity<StartBinding>() {
         if (!DateUtils.isToday(PrefsHolder.dayStamp)) {
             PrefsHolder.dayStamp = nowMillis
             PrefsHolder.resetCount = 0
-            val editor = YogaApp.instance?.getSharedPreferences("yoga_new_ad", 0)?.edit()
+            val editor = YogaApp.instance?.getSharedPreferences("yoga_new_ad", Context.MODE_PRIVATE)?.edit()
             editor!!.clear()
             editor.commit()
         }
         // The empty callback swallows back presses on this screen.
         onBackPressedDispatcher.addCallback(this, true) {}
-        intent.extras?.getString("YOGA")
         val yoga = intent.extras?.getString("YOGA")
         // A non-empty "YOGA" extra marks the app as in background. A null or empty extra leaves
         // the flag unchanged.
@@ -63,7 +63,7 @@ class YogaStartActivity : BaseActivity<StartBinding>() {
         }
         // Progress restarts from 0 on every resume and runs 0 to 100 over 20000 ms, which is 5 per
         // second.
-        bind!!.progressBar.progress = 0
+        binding!!.progressBar.progress = 0
         valueAnimator = ValueAnimator.ofInt(0, 100).apply {
             duration = 20000
             addUpdateListener(StartProgressListener(this@YogaStartActivity))

@@ -67,10 +67,8 @@ class YogaApp : Application(), androidx.work.Configuration.Provider {
     }
 
     override fun getWorkManagerConfiguration(): androidx.work.Configuration {
-        return bootstrap.workConfiguration()
+        return ServerMapper.workConfiguration()
     }
-
-    private val bootstrap: ServerMapper = ServerMapper
 
     override fun onCreate() {
         super.onCreate()
@@ -93,8 +91,7 @@ class YogaApp : Application(), androidx.work.Configuration.Provider {
             registerActivityLifecycleCallbacks(ActivityTracker)
             AdConfigHolder.apply {
                 // Gson returns null for an empty JSON string, so adBean can be null here.
-                val json = Gson().fromJson(PrefsHolder.adConfig, YogaAdBean::class.java)
-                AdConfigHolder.adBean = json
+                AdConfigHolder.adBean = Gson().fromJson(PrefsHolder.adConfig, YogaAdBean::class.java)
                 // Remote config is fetched at most once every 30 minutes (1800 s); defaults come
                 // from yoga_fb_config.
                 val configSettings = FirebaseRemoteConfigSettings.Builder()
@@ -162,6 +159,6 @@ class YogaApp : Application(), androidx.work.Configuration.Provider {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        bootstrap.onConfigurationChanged()
+        ServerMapper.onConfigurationChanged()
     }
 }
