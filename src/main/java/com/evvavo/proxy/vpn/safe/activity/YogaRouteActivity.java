@@ -102,9 +102,8 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         YogaAdDetail yogaLineNative = AdConfigHolder.config.getYogaLineNative();
         AdLoader adLoader = AdShowManager.bannerRequest;
-        RouteBinding bind3 = binding;
-        Intrinsics.checkNotNull(bind3);
-        NativeAdView nativeAdView = bind3.routeNative;
+        Intrinsics.checkNotNull(binding);
+        NativeAdView nativeAdView = binding.routeNative;
         Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.routeNative");
         adShowManager.renderBigNativeAd(
                 this, null, yogaLineNative, adLoader, true,
@@ -115,12 +114,11 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         YogaApp.isSynced = false;
         this.lineList.addAll(AdConfigHolder.routeLines);
         ArrayList<YogaLineBean> lines = this.lineList;
-        int flagTrue = 1;
         int listEmpty;
         if (lines != null && !lines.isEmpty()) {
             listEmpty = 0;
         } else {
-            listEmpty = flagTrue;
+            listEmpty = 1;
         }
 
         // "Fast Route" is added only when configured lines exist, so an empty config shows an
@@ -133,10 +131,10 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
 
         final class LineClickHandler extends Lambda implements Function2 {
             @Override
-            public final Object invoke(Object o, Object o1) {
+            public final Object invoke(Object index, Object name) {
                 try {
-                    int position = ((Number) o).intValue();
-                    Intrinsics.checkNotNullParameter((String) o1, "name");
+                    int position = ((Number) index).intValue();
+                    Intrinsics.checkNotNullParameter((String) name, "name");
                     RouteLineAdapter routeAdapter = YogaRouteActivity.this.lineAdapter;
                     Intrinsics.checkNotNull(routeAdapter);
                     // Selection highlight is updated before any connection attempt.
@@ -145,7 +143,6 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                     Intrinsics.checkNotNull(notified);
                     notified.notifyDataSetChanged();
                     PrefsHolder prefs = PrefsHolder.INSTANCE;
-                    int flagTrue = 1;
                     // Position 0 is always "Fast Route" because it was inserted at index 0 above.
                     if (position == 0) {
                         // "Fast Route": pick a random known server, or fall back to a built-in one
@@ -156,17 +153,17 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                         ServerRepository repository = ServerRepository.INSTANCE;
                         Collection servers = repository.getServers();
                         ServerMapper switcher;
-                        Object picked;
+                        Profile picked;
                         // With known servers, one entry is picked using a value drawn from a range
                         // built on 0 and the list size.
-                        if ((servers != null && !servers.isEmpty() ? 0 : flagTrue) == 0) {
+                        if (servers != null && !servers.isEmpty()) {
                             switcher = ServerMapper.INSTANCE;
-                            List<Profile> list = repository.getServers();
-                            Intrinsics.checkNotNull(list);
-                            List<Profile> list1 = repository.getServers();
-                            Intrinsics.checkNotNull(list1);
-                            IntRange range = RangesKt.until(0, list1.size());
-                            picked = list.get(RangesKt.random(range, Random.Default));
+                            List<Profile> serverList = repository.getServers();
+                            Intrinsics.checkNotNull(serverList);
+                            List<Profile> sizedServerList = repository.getServers();
+                            Intrinsics.checkNotNull(sizedServerList);
+                            IntRange range = RangesKt.until(0, sizedServerList.size());
+                            picked = serverList.get(RangesKt.random(range, Random.Default));
                         } else {
                             // With no known servers, one fixed server is added with a port drawn
                             // from a range built on 4251 and 4254, and index 0 is then taken as
@@ -176,13 +173,13 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                             repository.addServer(new Profile("Vancouver", "203.0.113.10", port,
                                     "PASSWORD_PLACEHOLDER", "chacha20-ietf-poly1305", 2097089));
                             switcher = ServerMapper.INSTANCE;
-                            List<Profile> list = repository.getServers();
-                            Intrinsics.checkNotNull(list);
-                            picked = list.get(0);
+                            List<Profile> serverList = repository.getServers();
+                            Intrinsics.checkNotNull(serverList);
+                            picked = serverList.get(0);
                         }
                         // The looked-up profile is kept on the activity and passed to the
                         // connector.
-                        activity.selectedProfile = switcher.switchProfile(((Profile) picked).id);
+                        activity.selectedProfile = switcher.switchProfile(picked.id);
                         RouteChangeListener connector = MainActivity.routeChangeListener;
                         Intrinsics.checkNotNull(connector);
                         Profile profile = YogaRouteActivity.this.selectedProfile;
@@ -192,8 +189,8 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                         // A named line connects to stored profiles whose name equals the line
                         // name.
                         prefs.setFastRoute(false);
-                        Iterable iterable = null;
-                        Collection collection;
+                        Iterable<Profile> profiles = null;
+                        Collection storedProfiles;
                         try {
                             if (false) {
                                 throw (SQLException) null;
@@ -201,31 +198,31 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
                             // An unopenable database becomes IOException and leaves the handler
                             // through sneakyThrow; other SQL errors are logged and treated as no
                             // profiles.
-                            collection = PrivateDatabase.instance.profileDao().list();
+                            storedProfiles = PrivateDatabase.instance.profileDao().list();
                         } catch (SQLiteCantOpenDatabaseException ex) {
                             throw new IOException(ex);
                         } catch (SQLException ex) {
                             Logger.warn(ex);
-                            collection = null;
+                            storedProfiles = null;
                         }
-                        if ((collection != null && !collection.isEmpty() ? 0 : flagTrue) == 0) {
+                        if (storedProfiles != null && !storedProfiles.isEmpty()) {
                             try {
                                 if (false) {
                                     throw (SQLException) null;
                                 }
                                 // Profiles are read a second time here; the first read only checks
                                 // that some exist.
-                                iterable = PrivateDatabase.instance.profileDao().list();
+                                profiles = PrivateDatabase.instance.profileDao().list();
                             } catch (SQLiteCantOpenDatabaseException ex) {
                                 throw new IOException(ex);
                             } catch (SQLException ex) {
                                 Logger.warn(ex);
                             }
-                            Intrinsics.checkNotNull(iterable);
+                            Intrinsics.checkNotNull(profiles);
                             YogaRouteActivity activity = YogaRouteActivity.this;
                             // Every matching profile is connected, not only the first; with no
                             // match nothing connects, but the line name is still saved below.
-                            for (Profile profile : (Iterable<Profile>) iterable) {
+                            for (Profile profile : profiles) {
                                 if (Intrinsics.areEqual(profile.name, activity.lineList.get(position).getLinename())) {
                                     ServerMapper.INSTANCE.switchProfile(profile.id);
                                     RouteChangeListener connector = MainActivity.routeChangeListener;
@@ -256,26 +253,23 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
             }
         }
         this.lineAdapter = new RouteLineAdapter(this, this.lineList, new LineClickHandler());
-        RouteBinding bind5 = binding;
-        Intrinsics.checkNotNull(bind5);
-        RecyclerView recyclerView = bind5.rvRouteList;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView recyclerView = binding.rvRouteList;
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        bind5 = binding;
-        Intrinsics.checkNotNull(bind5);
-        bind5.rvRouteList.setAdapter(this.lineAdapter);
-        bind5 = binding;
-        Intrinsics.checkNotNull(bind5);
-        bind5.tvRouteBack.setOnClickListener(new RouteClickListener(this));
+        Intrinsics.checkNotNull(binding);
+        binding.rvRouteList.setAdapter(this.lineAdapter);
+        Intrinsics.checkNotNull(binding);
+        binding.tvRouteBack.setOnClickListener(new RouteClickListener(this));
 
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher, "onBackPressedDispatcher");
         // Back presses go through the back text's click listener, so both exits behave the same.
         final class BackHandler extends Lambda implements Function1 {
             @Override
-            public final Object invoke(Object obj) {
-                Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
+            public final Object invoke(Object callback) {
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) callback, "$this$addCallback");
                 RouteBinding binding = YogaRouteActivity.this.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.tvRouteBack.callOnClick();
@@ -294,8 +288,8 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         LiveData<NativeAd> adCache = AdShowManager.bannerRequest.adCache;
         final class NativeAdObserver extends Lambda implements Function1 {
             @Override
-            public final Object invoke(Object obj) {
-                NativeAd nativeAd = (NativeAd) obj;
+            public final Object invoke(Object value) {
+                NativeAd nativeAd = (NativeAd) value;
                 if (nativeAd != null) {
                     LifecycleOwnerKt.getLifecycleScope(YogaRouteActivity.this).launchWhenResumed(new YogaRouteNativeCoroutine(YogaRouteActivity.this, nativeAd, null));
                 }
