@@ -55,10 +55,9 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
 
     @Override
     public final void initView() {
-        NextBinding bind = binding;
-        Intrinsics.checkNotNull(bind);
+        Intrinsics.checkNotNull(binding);
         // One full turn every 1000 ms, repeated until onDestroy cancels it.
-        rotateAnimator = ObjectAnimator.ofFloat(bind.ivNextImg, "rotation", 0f, 360f);
+        rotateAnimator = ObjectAnimator.ofFloat(binding.ivNextImg, "rotation", 0f, 360f);
         if (rotateAnimator != null) {
             rotateAnimator.setDuration(1000L);
         }
@@ -86,9 +85,8 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         YogaAdDetail yogaScanNative = AdConfigHolder.config.getYogaScanNative();
         AdLoader adLoader = AdShowManager.scanNativeRequest;
-        NextBinding bind4 = binding;
-        Intrinsics.checkNotNull(bind4);
-        NativeAdView nativeAdView = bind4.nextNative;
+        Intrinsics.checkNotNull(binding);
+        NativeAdView nativeAdView = binding.nextNative;
         Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.nextNative");
         adShowManager.renderSmallNativeAd(
                 this, null, yogaScanNative, adLoader,
@@ -107,8 +105,8 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         LiveData<NativeAd> adCache = AdShowManager.scanNativeRequest.adCache;
         final class NativeAdObserver extends Lambda implements Function1 {
             @Override
-            public final Object invoke(Object obj) {
-                NativeAd nativeAd = (NativeAd) obj;
+            public final Object invoke(Object value) {
+                NativeAd nativeAd = (NativeAd) value;
                 if (nativeAd != null) {
                     LifecycleOwnerKt.getLifecycleScope(YogaNextActivity.this).launchWhenResumed(new YogaNextNativeCoroutine(YogaNextActivity.this, nativeAd, null));
                 }
@@ -162,9 +160,8 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         YogaAdDetail yogaScanNative = AdConfigHolder.config.getYogaScanNative();
         AdLoader adLoader = AdShowManager.scanNativeRequest;
-        NextBinding bind3 = binding;
-        Intrinsics.checkNotNull(bind3);
-        NativeAdView nativeAdView = bind3.nextNative;
+        Intrinsics.checkNotNull(binding);
+        NativeAdView nativeAdView = binding.nextNative;
         Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.nextNative");
         adShowManager.renderSmallNativeAd(
                 this, null, yogaScanNative, adLoader,
