@@ -48,10 +48,9 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
     @Override
     public final void initView() {
         // Drawn with a null result first, before the observer below can deliver a loaded one.
-        AdShowManager.INSTANCE.renderSmallNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
-        // One full turn per second; the repeat count of -1 is ValueAnimator.INFINITE, so it spins
-        // until onDestroy cancels it.
-        this.rotateAnimator = ObjectAnimator.ofFloat(((ScanBinding) binding).ivScanImg, "rotation", new float[]{0.0F, 360.0F});
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, binding.scanNative);
+        // One full turn per second, repeated until onDestroy cancels it.
+        this.rotateAnimator = ObjectAnimator.ofFloat(binding.ivScanImg, "rotation", 0f, 360f);
         ObjectAnimator rotate = this.rotateAnimator;
         if (rotate != null) {
             rotate.setDuration(1000L);
@@ -59,7 +58,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
 
         rotate = this.rotateAnimator;
         if (rotate != null) {
-            rotate.setRepeatCount(-1);
+            rotate.setRepeatCount(ValueAnimator.INFINITE);
         }
 
         rotate = this.rotateAnimator;
@@ -69,7 +68,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
 
         // Counts 0 to 100 over 20000 ms, about 5 steps per second, and ScanAnimUpdateListener
         // receives each value.
-        this.progressAnimator = ValueAnimator.ofInt(new int[]{0, 100});
+        this.progressAnimator = ValueAnimator.ofInt(0, 100);
         ValueAnimator progress = this.progressAnimator;
         if (progress != null) {
             progress.setDuration(20000L);
@@ -107,7 +106,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
                         // Set before rendering so later emissions in the same resumed period do
                         // not render again.
                         activity.adShown = true;
-                        AdShowManager.INSTANCE.renderSmallNativeAd(activity, adResult, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) YogaScanActivity.this.binding).scanNative);
+                        AdShowManager.INSTANCE.renderSmallNativeAd(activity, adResult, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, YogaScanActivity.this.binding.scanNative);
                     }
                 }
                 return Unit.INSTANCE;
@@ -160,7 +159,7 @@ public final class YogaScanActivity extends BaseActivity<ScanBinding> {
         // Blocks observer renders until onResume sets it back, so no ad is drawn into a paused
         // screen.
         this.canShowAd = false;
-        AdShowManager.INSTANCE.renderSmallNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((ScanBinding) binding).scanNative);
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, binding.scanNative);
         // firstLaunch is always set to true just below, so only a pause where it was still false
         // keeps this screen open.
         if (this.finishOnPause && YogaApp.isFirstLaunch) {
