@@ -1,7 +1,5 @@
 package com.evvavo.proxy.vpn.safe.activity;
 
-import databinding.SetBinding;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +21,7 @@ public final class SetNativeAdContinuation extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         // The settings slot always gets the big layout with the flag false, unlike the small
         // layout the scan screen uses.
-        AdShowManager.INSTANCE.renderBigNativeAd(this.activity, this.adResult, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, ((SetBinding) this.activity.binding).setNative);
+        AdShowManager.INSTANCE.renderBigNativeAd(this.activity, this.adResult, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, this.activity.binding.setNative);
         return Unit.INSTANCE;
     }
 

@@ -73,21 +73,17 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
         YogaApp.isSynced = false;
         // Starts with a small render with no result; loaded ads from the observer are later drawn
         // big.
-        AdShowManager.INSTANCE.renderSmallNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, ((SetBinding) binding).setNative);
-        SetBinding viewBinding = binding;
-        ((SetBinding) viewBinding).tvSetBack.setOnClickListener(new SetReturnClickListener(this));
-        viewBinding = binding;
-        ((SetBinding) viewBinding).tvSetRat.setOnClickListener(new SetIntoClickListener(this));
-        viewBinding = binding;
-        ((SetBinding) viewBinding).tvSetShare.setOnClickListener(new SetDetailClickListener(this));
-        viewBinding = binding;
-        ((SetBinding) viewBinding).tvSetPrivacy.setOnClickListener(new PrivacyClickListener(this));
+        AdShowManager.INSTANCE.renderSmallNativeAd(this, null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, binding.setNative);
+        binding.tvSetBack.setOnClickListener(new SetReturnClickListener(this));
+        binding.tvSetRat.setOnClickListener(new SetIntoClickListener(this));
+        binding.tvSetShare.setOnClickListener(new SetDetailClickListener(this));
+        binding.tvSetPrivacy.setOnClickListener(new PrivacyClickListener(this));
         OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
         final class SetBackCallback extends Lambda implements Function1 {
             // System back acts like the on-screen back button
             @Override
             public final Object invoke(Object callback) {
-                ((SetBinding) YogaSetActivity.this.binding).tvSetBack.callOnClick();
+                YogaSetActivity.this.binding.tvSetBack.callOnClick();
                 return Unit.INSTANCE;
             }
 
@@ -126,7 +122,7 @@ public final class YogaSetActivity extends BaseActivity<SetBinding> {
         super.onPause();
         // Redraws the slot with no result on pause and asks for an interstitial load before
         // leaving.
-        AdShowManager.INSTANCE.renderBigNativeAd(this, (NativeAd) null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, ((SetBinding) binding).setNative);
+        AdShowManager.INSTANCE.renderBigNativeAd(this, null, AdConfigHolder.config.getYogaScanNative(), AdShowManager.scanNativeRequest, false, binding.setNative);
         AdShowManager.interstitialAdHolder.tryLoad(AdConfigHolder.config.getYogaInto());
     }
 
