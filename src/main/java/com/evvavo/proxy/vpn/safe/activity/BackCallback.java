@@ -14,8 +14,8 @@ public final class BackCallback extends Lambda implements Function1 {
     public static final BackCallback INSTANCE = new BackCallback();
 
     @Override
-    public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
+    public final Object invoke(Object callback) {
+        Intrinsics.checkNotNullParameter((OnBackPressedCallback) callback, "$this$addCallback");
         return Unit.INSTANCE;
     }
 

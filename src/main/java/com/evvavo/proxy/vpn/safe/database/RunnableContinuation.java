@@ -20,19 +20,19 @@ public final class RunnableContinuation extends SuspendLambda implements Functio
     }
 
     // Builds a fresh copy bound to the given continuation, keeping the same runnable.
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new RunnableContinuation(this.runnable, (Continuation) continuation);
     }
 
     // Runs the runnable exactly once per resumption and then returns Unit.INSTANCE.
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.runnable.run();
         return Unit.INSTANCE;
     }
 
     // Every invocation creates a new instance and runs it immediately.
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RunnableContinuation) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((RunnableContinuation) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
