@@ -26,7 +26,7 @@ public abstract class YogaDataBase extends RoomDatabase {
          * later calls reuse it.
          */
         public final CacheDao getCacheDao() {
-            return ((YogaDataBase) YogaDataBase.lazyInstance.getValue()).cacheDao();
+            return YogaDataBase.lazyInstance.getValue().cacheDao();
         }
     }
 
@@ -39,7 +39,6 @@ public abstract class YogaDataBase extends RoomDatabase {
         @Override
         public final Object invoke() {
             // YogaApp.instance must already be set when the database is first built.
-            YogaApp.Companion companion = YogaApp.Companion;
             YogaApp instance = YogaApp.instance;
             Intrinsics.checkNotNull(instance);
             // The database file is "yoga.db". The builder receives DatabaseExecutor.INSTANCE
