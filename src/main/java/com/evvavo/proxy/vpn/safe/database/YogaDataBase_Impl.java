@@ -38,14 +38,13 @@ public final class YogaDataBase_Impl extends YogaDataBase {
         RoomOpenHelper helperCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                SupportSQLiteDatabase database = db;
                 // Every column is NOT NULL, and id autoincrements. The expected schema checked in
-                // g must describe exactly these columns.
-                database.execSQL("CREATE TABLE IF NOT EXISTS `cache_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `time` INTEGER NOT NULL, `times` INTEGER NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This identity hash must equal the one passed at 430. Changing the table without
+                // onValidateSchema must describe exactly these columns.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `cache_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `value` TEXT NOT NULL, `time` INTEGER NOT NULL, `times` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This identity hash must equal the one passed below. Changing the table without
                 // updating both makes opening the database fail validation.
-                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9711639ba14dce7677369ab711b37605')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9711639ba14dce7677369ab711b37605')");
             }
 
             @Override
@@ -75,8 +74,8 @@ public final class YogaDataBase_Impl extends YogaDataBase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // The database handle is stored before n(db) and before the callbacks run, so both
-                // see the open database.
+                // The database handle is stored before internalInitInvalidationTracker(db) and
+                // before the callbacks run, so both see the open database.
                 YogaDataBase_Impl.this.mDatabase = db;
                 YogaDataBase_Impl.this.internalInitInvalidationTracker(db);
                 List list = YogaDataBase_Impl.this.mCallbacks;
@@ -99,16 +98,16 @@ public final class YogaDataBase_Impl extends YogaDataBase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // This expected schema mirrors the CREATE TABLE at 364 column by column. Any
+                // This expected schema mirrors the CREATE TABLE above column by column. Any
                 // difference in name, type, nullability or key position makes the check fail.
-                HashMap hashMap = new HashMap(4);
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
-                hashMap.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-                hashMap.put("times", new TableInfo.Column("times", "INTEGER", true, 0, null, 1));
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo expected = new TableInfo("cache_tab", hashMap, hashSet, hashSet2);
+                HashMap columns = new HashMap(4);
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
+                columns.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                columns.put("times", new TableInfo.Column("times", "INTEGER", true, 0, null, 1));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo expected = new TableInfo("cache_tab", columns, foreignKeys, indices);
                 TableInfo found = TableInfo.read(db, "cache_tab");
                 if (!expected.equals(found)) {
                     // On mismatch, the message carries both the expected and the found schema.
@@ -125,9 +124,9 @@ public final class YogaDataBase_Impl extends YogaDataBase {
 
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(CacheDao.class, Collections.emptyList());
-        return hashMap;
+        HashMap converters = new HashMap();
+        converters.put(CacheDao.class, Collections.emptyList());
+        return converters;
     }
 
     @Override
