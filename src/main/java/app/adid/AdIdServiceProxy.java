@@ -27,8 +27,6 @@ public final class AdIdServiceProxy extends BaseBinderProxy implements AdIdServi
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         Parcel data = obtainData();
-        // reading the field makes sure ParcelCodec is initialized
-        int marker = ParcelCodec.marker;
         // Code 2 takes one int argument; a nonzero reply int means true.
         data.writeInt(1);
         Parcel reply = transactForReply(2, data);
@@ -41,7 +39,6 @@ public final class AdIdServiceProxy extends BaseBinderProxy implements AdIdServi
     public final boolean isAdTrackingDisabled() throws RemoteException {
         // Code 6 sends no arguments; a nonzero reply int means true.
         Parcel reply = transactForReply(6, obtainData());
-        int marker = ParcelCodec.marker;
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
