@@ -28,7 +28,6 @@ public final class ResultActionClickListener implements View.OnClickListener {
     public final void onClick(View view){
         YogaResultActivity data;
         data = activity;
-        int marker = YogaResultActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(data,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;

@@ -28,7 +28,6 @@ public final class ResultConnectClickListener implements View.OnClickListener {
     public final void onClick(View view){
         YogaResultActivity target;
         target = activity;
-        int marker = YogaResultActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(target,"this$0");
         YogaApp.Companion companion = YogaApp.Companion;
         // Set before any ad is shown or the activity finishes, so the flag is already true when

@@ -2,8 +2,6 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import com.evvavo.proxy.vpn.safe.activity.YogaResultActivity;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +20,6 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object value){
         Function1 target;
         target = callback;
-        int marker = YogaResultActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(target,"$tmp0");
         target.invoke(value);
     }

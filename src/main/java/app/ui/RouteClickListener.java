@@ -37,7 +37,6 @@ public final class RouteClickListener implements View.OnClickListener {
     public final void onClick(View view){
         YogaRouteActivity target;
         target = activity;
-        int marker = YogaRouteActivity.initMarker;
         Intrinsics.checkNotNullParameter(target,"this$0");
         if(Intrinsics.areEqual((Boolean) target.resultToRoute.getValue(),Boolean.FALSE)) {
             AdShowManager manager = AdShowManager.INSTANCE;

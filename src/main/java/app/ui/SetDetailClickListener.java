@@ -25,7 +25,6 @@ public final class SetDetailClickListener implements View.OnClickListener {
     public final void onClick(View view){
         YogaSetActivity target;
         target = activity;
-        int marker = YogaSetActivity.DEFAULT_SET_MODE;
         Intrinsics.checkNotNullParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader intoLoader = AdShowManager.interstitialAdHolder;

@@ -19,7 +19,6 @@ public final class VipResultBuyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         YogaVipResultActivity this$0 = this.activity;
-        int i = YogaVipResultActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         YogaApp.Companion companion = YogaApp.Companion;
         // Cleared before the ad check so a stale ready flag is not reused.

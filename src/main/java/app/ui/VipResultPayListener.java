@@ -18,7 +18,6 @@ public final class VipResultPayListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
-        int i = YogaVipResultActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BindingBase binding = this$0.binding;
         // The binding must already be set, or this throws before the forward.
