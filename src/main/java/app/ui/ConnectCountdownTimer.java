@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.evvavo.proxy.vpn.safe.R;
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
@@ -10,7 +11,6 @@ import com.evvavo.proxy.vpn.safe.activity.YogaResultActivity;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import app.ads.AdShowManager;
-import bindings.BindingBase;
 import core.ServerMapper;
 import databinding.ActivityMainBinding;
 import kotlin.Unit;
@@ -26,9 +26,9 @@ public final class ConnectCountdownTimer extends CountDownTimer {
     public final boolean wasConnected;
     public final MainActivity activity;
 
-    public ConnectCountdownTimer(boolean z, MainActivity mainActivity) {
+    public ConnectCountdownTimer(boolean wasConnected, MainActivity mainActivity) {
         super(20000, 500);
-        this.wasConnected = z;
+        this.wasConnected = wasConnected;
         this.activity = mainActivity;
     }
 
@@ -38,14 +38,14 @@ public final class ConnectCountdownTimer extends CountDownTimer {
         // Does nothing unless the activity is resumed, so the loading layout stays visible.
         if (mainActivity.isForeground) {
             mainActivity.needReconnect = false;
-            BindingBase binding = mainActivity.binding;
+            ActivityMainBinding binding = mainActivity.binding;
             Intrinsics.checkNotNull(binding);
-            ((ActivityMainBinding) binding).clHomeLoad.setVisibility(8);
+            binding.clHomeLoad.setVisibility(View.GONE);
             // Chooses the branch from the status at finish time, not from wasConnected.
-            VpnStatus vpnStatus = VpnState.status;
-            VpnStatus vpnStatus2 = VpnStatus.Connected;
+            VpnStatus status = VpnState.status;
+            VpnStatus connected = VpnStatus.Connected;
             AdShowManager adShowManager = AdShowManager.INSTANCE;
-            if (vpnStatus == vpnStatus2) {
+            if (status == connected) {
                 // Connected: shows the result ad, then opens the result screen with the stored
                 // tag.
                 adShowManager.checkAdCache(activity, activity, adShowManager.resultAdHolder, AdConfigHolder.config.getYogaConnect(), () -> {
@@ -56,12 +56,12 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                     context.startActivity(intent.putExtra(conType, YogaApp.customerUserId));
                     return Unit.INSTANCE;
                 });
-                BindingBase binding2 = activity.binding;
-                Intrinsics.checkNotNull(binding2);
-                ((ActivityMainBinding) binding2).topImage.setImageResource(R.mipmap.yoga_home_top_conn);
-                BindingBase binding3 = activity.binding;
-                Intrinsics.checkNotNull(binding3);
-                ((ActivityMainBinding) binding3).tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_conn_btn);
+                ActivityMainBinding topImageBinding = activity.binding;
+                Intrinsics.checkNotNull(topImageBinding);
+                topImageBinding.topImage.setImageResource(R.mipmap.yoga_home_top_conn);
+                ActivityMainBinding centerButtonBinding = activity.binding;
+                Intrinsics.checkNotNull(centerButtonBinding);
+                centerButtonBinding.tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_conn_btn);
                 return;
             }
             adShowManager.checkAdCache(activity, activity, adShowManager.exitAdHolder, AdConfigHolder.config.getYogaDisconnect(), () -> {
@@ -74,23 +74,23 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                 context.startActivity(intent.putExtra("CONN_TYPE", YogaApp.customerUserId));
                 return Unit.INSTANCE;
             });
-            BindingBase binding4 = activity.binding;
-            Intrinsics.checkNotNull(binding4);
-            ((ActivityMainBinding) binding4).topImage.setImageResource(R.mipmap.yoga_home_top_discon);
-            BindingBase binding5 = activity.binding;
-            Intrinsics.checkNotNull(binding5);
-            ((ActivityMainBinding) binding5).tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_btn);
+            ActivityMainBinding topImageBinding = activity.binding;
+            Intrinsics.checkNotNull(topImageBinding);
+            topImageBinding.topImage.setImageResource(R.mipmap.yoga_home_top_discon);
+            ActivityMainBinding centerButtonBinding = activity.binding;
+            Intrinsics.checkNotNull(centerButtonBinding);
+            centerButtonBinding.tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_btn);
         }
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // wasConnected picks which ad to wait for: the exit ad for disconnect, the result ad for
         // connect.
         if (this.wasConnected) {
-            // Past 4.5 s elapsed, for example j = 15500, the wait ends early once that ad stops
+            // Past 4.5 s elapsed, for example 15500 ms left, the wait ends early once that ad stops
             // loading.
-            if (20000 - j >= 4500) {
+            if (20000 - millisUntilFinished >= 4500) {
                 AdShowManager adShowManager = AdShowManager.INSTANCE;
                 if (!adShowManager.exitAdHolder.loading) {
                     // Goes through the activity's current timer and stops if none is stored.
@@ -101,14 +101,14 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                     timer.onFinish();
                 }
             }
-        } else if (20000 - j >= 4500) {
-            AdShowManager adShowManager2 = AdShowManager.INSTANCE;
-            if (!adShowManager2.resultAdHolder.loading) {
-                ConnectCountdownTimer timer2 = this.activity.countDownTimer;
-                if (timer2 == null) {
+        } else if (20000 - millisUntilFinished >= 4500) {
+            AdShowManager adShowManager = AdShowManager.INSTANCE;
+            if (!adShowManager.resultAdHolder.loading) {
+                ConnectCountdownTimer timer = this.activity.countDownTimer;
+                if (timer == null) {
                     return;
                 }
-                timer2.onFinish();
+                timer.onFinish();
             }
         }
     }
