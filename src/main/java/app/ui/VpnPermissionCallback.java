@@ -3,6 +3,7 @@ package app.ui;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -14,7 +15,6 @@ import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
 import app.ads.AdShowManager;
 import androidx.lifecycle.LifecycleOwnerKt;
-import bindings.BindingBase;
 import core.ServerMapper;
 import databinding.ActivityMainBinding;
 import guide.HighlightGuide;
@@ -38,19 +38,17 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
     public final MainActivity activity;
 
     @Override
-    public final void onActivityResult(Boolean obj) {
-        VpnStatus vpnStatus = VpnStatus.Stopped;
+    public final void onActivityResult(Boolean failed) {
+        VpnStatus stopped = VpnStatus.Stopped;
         MainActivity this$0 = this.activity;
-        Boolean it = (Boolean) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The delay coroutine runs whatever the result is.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ConnectDelayCoroutine().run(continuation));
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(failed, "it");
         // True resets to stopped, shows only the return ad and starts no timer.
-        if (it.booleanValue()) {
+        if (failed.booleanValue()) {
             this$0.resumeFlag = false;
-            VpnState.status = vpnStatus;
+            VpnState.status = stopped;
             AdShowManager.INSTANCE.checkAdCache(this$0, this$0, AdShowManager.settingsAdHolder, AdConfigHolder.config.getYogaReturn(), NoOpAction.INSTANCE);
             return;
         }
@@ -71,18 +69,18 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
             Intrinsics.checkNotNull(guideView);
             guideView.dismiss();
         }
-        // Both flags are read before any state changes; z2 becomes the timer's wasConnected.
-        boolean z = this$0.needReconnect;
-        boolean z2 = VpnState.status == VpnStatus.Connected;
-        BindingBase binding = this$0.binding;
+        // Both flags are read before any state changes; wasConnected goes to the timer.
+        boolean needReconnect = this$0.needReconnect;
+        boolean wasConnected = VpnState.status == VpnStatus.Connected;
+        ActivityMainBinding binding = this$0.binding;
         Intrinsics.checkNotNull(binding);
-        ((ActivityMainBinding) binding).clHomeLoad.setVisibility(0);
+        binding.clHomeLoad.setVisibility(View.VISIBLE);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAnimCoroutineKt.loadAnimCoroutine(this$0, continuation));
         // Three cases: connected flag set reloads the service; VPN already connected warms the
         // disconnect ads; neither clears the session flag.
-        if (!z) {
-            if (!z2) {
-                YogaApp.Companion companion2 = YogaApp.Companion;
+        if (!needReconnect) {
+            if (!wasConnected) {
+                YogaApp.Companion companion = YogaApp.Companion;
                 YogaApp.isSessionStarted = false;
             } else {
                 AdShowManager adShowManager = AdShowManager.INSTANCE;
@@ -90,29 +88,29 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
                 adShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.getYogaReturn());
                 adShowManager.interstitialAdHolder.tryLoad(AdConfigHolder.config.getYogaInto());
                 adShowManager.smallNativeRequest.loadAd(AdConfigHolder.config.getYogaOutcomeNative(), true, 0);
-                VpnState.status = vpnStatus;
+                VpnState.status = stopped;
             }
         } else {
-            YogaApp.Companion companion3 = YogaApp.Companion;
+            YogaApp.Companion companion = YogaApp.Companion;
             YogaApp.customerUserId = "CONN_DETAIL";
             ServerMapper serverMapper = ServerMapper.INSTANCE;
             // setPackage keeps the reload broadcast inside this app.
             serverMapper.getApp().sendBroadcast(new Intent("com.github.shadowsocks.RELOAD").setPackage(serverMapper.getApp().getPackageName()));
         }
-        BindingBase binding2 = this$0.binding;
-        Intrinsics.checkNotNull(binding2);
-        this$0.animator = ObjectAnimator.ofFloat(((ActivityMainBinding) binding2).loadingImage, "rotation", new float[]{0.0f, 360.0f});
-        ObjectAnimator objectAnimator = this$0.animator;
-        Intrinsics.checkNotNull(objectAnimator);
+        ActivityMainBinding loadingImageBinding = this$0.binding;
+        Intrinsics.checkNotNull(loadingImageBinding);
+        this$0.animator = ObjectAnimator.ofFloat(loadingImageBinding.loadingImage, "rotation", new float[]{0.0f, 360.0f});
+        ObjectAnimator animator = this$0.animator;
+        Intrinsics.checkNotNull(animator);
         // 1000 ms with 20 repeats gives 21 turns, about 21 s, just past the 20 s timer.
-        objectAnimator.setDuration(1000);
+        animator.setDuration(1000);
         ValueAnimator valueAnimator = this$0.animator;
         Intrinsics.checkNotNull(valueAnimator);
         valueAnimator.setRepeatCount(20);
-        ObjectAnimator objectAnimator2 = this$0.animator;
-        Intrinsics.checkNotNull(objectAnimator2);
-        objectAnimator2.start();
-        ConnectCountdownTimer connectCountdownTimer = new ConnectCountdownTimer(z2, this$0);
+        ObjectAnimator objectAnimator = this$0.animator;
+        Intrinsics.checkNotNull(objectAnimator);
+        objectAnimator.start();
+        ConnectCountdownTimer connectCountdownTimer = new ConnectCountdownTimer(wasConnected, this$0);
         // Stored on the activity so onTick can finish it early through that field.
         this$0.countDownTimer = connectCountdownTimer;
         connectCountdownTimer.start();
