@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards each LiveData change to the wrapped consumer unchanged, so a ValueConsumer can be
+ * Forwards each LiveData change to the wrapped consumer unchanged, so a Function1 can be
  * registered as an Observer.
  */
 public final class NextObserver implements Observer {

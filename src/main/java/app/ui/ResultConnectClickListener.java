@@ -14,8 +14,8 @@ import state.VpnState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Connect-button handler for YogaResultActivity: it sets fromResult, then leaves through the
- * return interstitial, with FinishActivityAction as the follow-up step.
+ * Connect-button handler for YogaResultActivity: it sets resultPending, then leaves through the
+ * return interstitial, with ResultFinishAction as the follow-up step.
  */
 public final class ResultConnectClickListener implements View.OnClickListener {
     public final YogaResultActivity activity;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a ValueConsumer to a LiveData Observer; every changed value is passed straight to the
+ * Adapts a Function1 to a LiveData Observer; every changed value is passed straight to the
  * consumer, with no filtering or conversion.
  */
 public final class ResultObserver implements Observer {

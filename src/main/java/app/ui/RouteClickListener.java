@@ -23,7 +23,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for YogaRouteActivity: a false routeFlag leaves through the return interstitial;
+ * Click handler for YogaRouteActivity: a false resultToRoute leaves through the return interstitial;
  * otherwise it switches to smart mode and picks a server itself.
  */
 public final class RouteClickListener implements View.OnClickListener {

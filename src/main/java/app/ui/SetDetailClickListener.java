@@ -11,7 +11,7 @@ import settings.AdConfigHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same flow as the rate button, but ShareAction is handed to showLoadedAd, so sharing goes through
+ * Same flow as the rate button, but ShareAction is handed to checkAdCache, so sharing goes through
  * the into interstitial.
  */
 public final class SetDetailClickListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import settings.AdConfigHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Rate handler for YogaSetActivity: showLoadedAd gets RateAction and the into-ad config, so rating
+ * Rate handler for YogaSetActivity: checkAdCache gets RateAction and the into-ad config, so rating
  * goes through the into interstitial.
  */
 public final class SetIntoClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each LiveData change directly to the wrapped ValueConsumer; no filtering or conversion
+ * Passes each LiveData change directly to the wrapped Function1; no filtering or conversion
  * happens here.
  */
 public final class SetObserver implements Observer {

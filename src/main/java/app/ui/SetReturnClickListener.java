@@ -11,7 +11,7 @@ import settings.AdConfigHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Back handler for YogaSetActivity: showLoadedAd gets FinishAction, so the activity closes through
+ * Back handler for YogaSetActivity: checkAdCache gets FinishAction, so the activity closes through
  * the return-ad flow rather than directly.
  */
 public final class SetReturnClickListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clears the ad-ready flag, then taps connect; returns Done as the producer's result.
+ * Clears the ad-ready flag, then taps connect; returns Unit as the producer's result.
  */
 public final class VipJobAction extends Lambda implements Function0 {
     public final MainActivity activity;
