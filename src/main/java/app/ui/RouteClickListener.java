@@ -38,7 +38,7 @@ public final class RouteClickListener implements View.OnClickListener {
         YogaRouteActivity target;
         target = activity;
         Intrinsics.checkNotNullParameter(target,"this$0");
-        if(Intrinsics.areEqual((Boolean) target.resultToRoute.getValue(),Boolean.FALSE)) {
+        if(Intrinsics.areEqual(target.resultToRoute.getValue(),Boolean.FALSE)) {
             AdShowManager manager = AdShowManager.INSTANCE;
             InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
             AdConfigHolder holder = AdConfigHolder.INSTANCE;
@@ -54,7 +54,7 @@ public final class RouteClickListener implements View.OnClickListener {
             Collection servers = repository.getServers();
             boolean empty;
             ServerMapper mapper;
-            Object picked;
+            Profile picked;
             // A null server list counts as empty and takes the fallback branch.
             if(servers != null){
                 empty = servers.isEmpty();
@@ -90,7 +90,7 @@ public final class RouteClickListener implements View.OnClickListener {
             }
             // The chosen entry's id value is resolved through the mapper into the profile passed
             // on below.
-            target.selectedProfile = mapper.switchProfile(((Profile) picked).id);
+            target.selectedProfile = mapper.switchProfile(picked.id);
             RouteChangeListener listener = MainActivity.routeChangeListener;
             Intrinsics.checkNotNull(listener);
             Profile profile = target.selectedProfile;
