@@ -22,9 +22,9 @@ public final class MainActivityStateHandler implements HighlightGuide.OnComplete
             ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
             return;
         }
-        BindingBase binding2 = this.activity.binding;
-        Intrinsics.checkNotNull(binding2);
-        ((ActivityMainBinding) binding2).tvHomeCenterBtn.callOnClick();
+        BindingBase binding = this.activity.binding;
+        Intrinsics.checkNotNull(binding);
+        ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
     }
 
     public MainActivityStateHandler(MainActivity mainActivity) {

@@ -26,9 +26,9 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        YogaResultActivity data;
-        data = activity;
-        Intrinsics.checkNotNullParameter(data,"this$0");
+        YogaResultActivity target;
+        target = activity;
+        Intrinsics.checkNotNullParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
         AdConfigHolder holder = AdConfigHolder.INSTANCE;
@@ -42,15 +42,15 @@ public final class ResultActionClickListener implements View.OnClickListener {
             AdShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.getYogaScanNative(),true,0);
             ResultScanAction action;
             InterstitialLoader intoLoader = AdShowManager.interstitialAdHolder;
-            action = new ResultScanAction(data);
-            manager.checkAdCache(data,data,intoLoader,AdConfigHolder.config.getYogaInto(),action);
+            action = new ResultScanAction(target);
+            manager.checkAdCache(target,target,intoLoader,AdConfigHolder.config.getYogaInto(),action);
         }
         else{
             // Any other state: preload the connect ad, mark the VPN Stopping and close this
             // activity without showing an ad.
             AdShowManager.resultAdHolder.tryLoad(AdConfigHolder.config.getYogaConnect());
             VpnState.status = VpnStatus.Stopping;
-            data.finish();
+            target.finish();
         }
     }
 }

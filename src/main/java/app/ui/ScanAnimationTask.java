@@ -16,9 +16,9 @@ public final class ScanAnimationTask implements Runnable {
     public final MainActivity activity;
     public final ImageView imageView;
 
-    public ScanAnimationTask(MainActivity mainActivity, ImageView imageView2) {
+    public ScanAnimationTask(MainActivity mainActivity, ImageView imageView) {
         this.activity = mainActivity;
-        this.imageView = imageView2;
+        this.imageView = imageView;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ScanAnimationTask implements Runnable {
         Animation animation = this$0.translateAnimation;
         if (animation != null) {
             // -1 repeats forever, until it is cancelled.
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
         }
         Animation animation2 = this$0.translateAnimation;
         if (animation2 != null) {
