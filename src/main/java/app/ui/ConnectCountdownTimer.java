@@ -52,7 +52,6 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                     Context context = activity;
                     Intent intent = new Intent(activity, YogaResultActivity.class);
                     String conType = VpnState.status == VpnStatus.Connected ? "CONN_TYPE" : "DISCONN_DETAIL";
-                    YogaApp.Companion companion = YogaApp.Companion;
                     context.startActivity(intent.putExtra(conType, YogaApp.customerUserId));
                     return Unit.INSTANCE;
                 });
@@ -70,7 +69,6 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                 ServerMapper.INSTANCE.stop();
                 Context context = activity;
                 Intent intent = new Intent(activity, YogaResultActivity.class);
-                YogaApp.Companion companion = YogaApp.Companion;
                 context.startActivity(intent.putExtra("CONN_TYPE", YogaApp.customerUserId));
                 return Unit.INSTANCE;
             });

@@ -18,7 +18,6 @@ public final class MainActivityCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BindingBase binding = this$0.binding;
         // The binding must already be set, or this throws.

@@ -19,7 +19,6 @@ public final class MainActivityConnectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
             BindingBase binding = this$0.binding;

@@ -18,10 +18,8 @@ public final class MainActivityDetailListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!VpnState.isBusy()) {
-            YogaApp.Companion appCompanion = YogaApp.Companion;
             // Tag picked from the current status; it is later passed as an extra to the result
             // screen.
             YogaApp.customerUserId = VpnState.status == VpnStatus.Connected ? "DISCONN_DETAIL" : "CONN_DETAIL";

@@ -18,7 +18,6 @@ public final class MainActivityLineListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         // Loads the line ad first, then shows the interstitial before RouteClickAction.

@@ -19,7 +19,6 @@ public final class MainActivityNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!VpnState.isBusy()) {
             AdShowManager adShowManager = AdShowManager.INSTANCE;

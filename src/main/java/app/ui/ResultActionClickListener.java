@@ -31,12 +31,10 @@ public final class ResultActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
-        AdConfigHolder holder = AdConfigHolder.INSTANCE;
         returnLoader.tryLoad(AdConfigHolder.config.getYogaReturn());
         // Connected: set the title, preload the scan interstitial and scan native ad, then open
         // the scan screen via the into interstitial.
         if(VpnState.status == VpnStatus.Connected){
-            YogaApp.Companion companion = YogaApp.Companion;
             YogaApp.customerModelId = "SVIP_DETAIL";
             AdShowManager.scanAdHolder.tryLoad(AdConfigHolder.config.getYogaScan());
             AdShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.getYogaScanNative(),true,0);

@@ -29,7 +29,6 @@ public final class ResultConnectClickListener implements View.OnClickListener {
         YogaResultActivity target;
         target = activity;
         Intrinsics.checkNotNullParameter(target,"this$0");
-        YogaApp.Companion companion = YogaApp.Companion;
         // Set before any ad is shown or the activity finishes, so the flag is already true when
         // the next screen reads it.
         YogaApp.resultPending = true;
@@ -38,12 +37,10 @@ public final class ResultConnectClickListener implements View.OnClickListener {
         if(VpnState.status == VpnStatus.Stopped){
             AdShowManager manager = AdShowManager.INSTANCE;
             InterstitialLoader connectLoader = AdShowManager.resultAdHolder;
-            AdConfigHolder holder = AdConfigHolder.INSTANCE;
             connectLoader.tryLoad(AdConfigHolder.config.getYogaConnect());
         }
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
-        AdConfigHolder holder = AdConfigHolder.INSTANCE;
         manager.checkAdCache(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new ResultFinishAction(target));
     }
 }

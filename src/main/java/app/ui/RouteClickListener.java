@@ -41,7 +41,6 @@ public final class RouteClickListener implements View.OnClickListener {
         if(Intrinsics.areEqual(target.resultToRoute.getValue(),Boolean.FALSE)) {
             AdShowManager manager = AdShowManager.INSTANCE;
             InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
-            AdConfigHolder holder = AdConfigHolder.INSTANCE;
             manager.checkAdCache(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new FinishAction(target));
         }
         else{

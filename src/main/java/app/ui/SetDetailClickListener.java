@@ -28,7 +28,6 @@ public final class SetDetailClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader intoLoader = AdShowManager.interstitialAdHolder;
-        AdConfigHolder holder = AdConfigHolder.INSTANCE;
         manager.checkAdCache(target,target,intoLoader,AdConfigHolder.config.getYogaInto(),new ShareAction(target));
     }
 }

@@ -28,7 +28,6 @@ public final class SetReturnClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(target,"this$0");
         AdShowManager manager = AdShowManager.INSTANCE;
         InterstitialLoader returnLoader = AdShowManager.settingsAdHolder;
-        AdConfigHolder holder = AdConfigHolder.INSTANCE;
         manager.checkAdCache(target,target,returnLoader,AdConfigHolder.config.getYogaReturn(),new FinishAction(target));
     }
 }

@@ -23,7 +23,6 @@ public final class VipJobAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        YogaApp.Companion companion = YogaApp.Companion;
         YogaApp.isAdReady = false;
         BindingBase binding = this.activity.binding;
         // The binding must already be set, or this throws.

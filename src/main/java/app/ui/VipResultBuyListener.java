@@ -20,7 +20,6 @@ public final class VipResultBuyListener implements View.OnClickListener {
     public final void onClick(View view) {
         YogaVipResultActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        YogaApp.Companion companion = YogaApp.Companion;
         // Cleared before the ad check so a stale ready flag is not reused.
         YogaApp.isAdReady = false;
         AdShowManager.INSTANCE.checkAdCache(this$0, this$0, AdShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteJumpAction(this$0));

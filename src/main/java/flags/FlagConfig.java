@@ -1,5 +1,0 @@
-package flags;
-
-/** Flag configuration held by FlagRegistry. */
-public final class FlagConfig {
-}
