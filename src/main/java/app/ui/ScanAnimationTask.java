@@ -25,7 +25,6 @@ public final class ScanAnimationTask implements Runnable {
     public final void run() {
         MainActivity this$0 = this.activity;
         View iv = this.imageView;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(iv, "$iv");
         // Moves from -20 to +20 on the y axis; with 800 ms and reverse mode one full up-down trip
@@ -42,7 +41,7 @@ public final class ScanAnimationTask implements Runnable {
         }
         Animation animation3 = this$0.translateAnimation;
         if (animation3 != null) {
-            animation3.setRepeatMode(2);
+            animation3.setRepeatMode(Animation.REVERSE);
         }
         Animation animation4 = this$0.translateAnimation;
         if (animation4 != null) {

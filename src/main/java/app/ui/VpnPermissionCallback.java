@@ -76,11 +76,10 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
         Intrinsics.checkNotNull(binding);
         binding.clHomeLoad.setVisibility(View.VISIBLE);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAnimCoroutineKt.loadAnimCoroutine(this$0, continuation));
-        // Three cases: connected flag set reloads the service; VPN already connected warms the
+        // Three cases: needReconnect set reloads the service; VPN already connected warms the
         // disconnect ads; neither clears the session flag.
         if (!needReconnect) {
             if (!wasConnected) {
-                YogaApp.Companion companion = YogaApp.Companion;
                 YogaApp.isSessionStarted = false;
             } else {
                 AdShowManager adShowManager = AdShowManager.INSTANCE;
@@ -91,7 +90,6 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
                 VpnState.status = stopped;
             }
         } else {
-            YogaApp.Companion companion = YogaApp.Companion;
             YogaApp.customerUserId = "CONN_DETAIL";
             ServerMapper serverMapper = ServerMapper.INSTANCE;
             // setPackage keeps the reload broadcast inside this app.

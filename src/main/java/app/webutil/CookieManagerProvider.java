@@ -3,6 +3,7 @@ package app.webutil;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 import android.webkit.CookieManager;
 
 import adservices.AdServices;
@@ -21,7 +22,7 @@ public class CookieManagerProvider extends ApiCompat {
                 return CookieManager.getInstance();
             } catch (Throwable throwable) {
                 // Any throwable, including errors, is reported and turned into a null result.
-                AdLog.isLoggable(6);
+                AdLog.isLoggable(Log.ERROR);
                 AdServices.instance.exceptionReporter.report(throwable, "ApiLevelUtil.getCookieManager");
             }
         }
