@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import settings.TimeoutSettings;
 
 import flags.ValueSupplier;
-import flags.FlagConfig;
-import flags.FlagRegistry;
 
 import query.QueryInfo;
 import query.QueryMessage;
@@ -212,8 +210,6 @@ public final class RequesterUtils implements ValueSupplier {
 
     @Override
     public Object getDefaultTimeout() {
-        // Touches the registry so it is initialised before the timeout is read.
-        FlagConfig cfg = FlagRegistry.config;
         // The (int) cast makes the returned Object an Integer. Callers must unbox it as Integer,
         // not Long. If getTimeout returns a wider type, values outside the int range are truncated
         // by the cast.

@@ -43,8 +43,6 @@ import kotlin.jvm.internal.Lambda;
  * shows the scan native ad meanwhile.
  */
 public final class YogaNextActivity extends BaseActivity<NextBinding> {
-    public static final int initMarker = 0;
-
     public ScanTimer countdownTimer;
     public ObjectAnimator rotateAnimator;
     public ValueAnimator progressAnimator;

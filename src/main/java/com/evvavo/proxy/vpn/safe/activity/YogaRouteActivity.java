@@ -70,8 +70,6 @@ import kotlin.jvm.internal.Lambda;
  * connect, and closes the screen.
  */
 public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
-    public static final int initMarker = 0;
-
     public RouteLineAdapter lineAdapter;
     public ArrayList<YogaLineBean> lineList = new ArrayList<>();
     public Profile selectedProfile;

@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Lambda;
  * slot while resumed.
  */
 public final class YogaScanActivity extends BaseActivity<ScanBinding> {
-    public static final int DEFAULT_SCAN_MODE = 0;
     public ScanCountdownTimer countDownTimer;
     public ObjectAnimator rotateAnimator;
     public ValueAnimator progressAnimator;

@@ -36,8 +36,6 @@ import kotlin.jvm.internal.Lambda;
  * request and cache.
  */
 public final class YogaSetActivity extends BaseActivity<SetBinding> {
-    public static final int DEFAULT_SET_MODE = 0;
-
     @Override
     public final SetBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_yoga_set, null, false);

@@ -15,8 +15,6 @@ import kotlin.jvm.internal.Lambda;
  * list, and its buy view hands its clicks to the pay view.
  */
 public final class YogaVipResultActivity extends BaseActivity<ActivityYogaVipResultBinding> {
-    public static final int NO_FLAG = 0;
-
     /** Opens the route list, where going back picks a fast route, and closes this screen. */
     public static final class RouteJumpAction extends Lambda implements Function0 {
         public final YogaVipResultActivity activity;
