@@ -2,10 +2,10 @@ package base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 
 /** Base of every screen: inflates the screen's binding, shows it, then lets the screen set it up. */
-abstract class BaseActivity<T : BindingBase> : AppCompatActivity() {
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     @JvmField
     var binding: T? = null
 

@@ -3,7 +3,7 @@ package binding
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /** Views of the next screen (activity_yoga_next) that YogaNextActivity keeps. */
@@ -12,6 +12,6 @@ class NextBinding(
     @JvmField val ivNextImg: ImageView,
     @JvmField val nextNative: NativeAdView,
     @JvmField val percentText: TextView,
-) : BindingBase {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -3,7 +3,7 @@ package binding
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /** Views of the route screen (activity_yoga_route). */
@@ -12,6 +12,6 @@ class RouteBinding(
     @JvmField val routeNative: NativeAdView,
     @JvmField val rvRouteList: RecyclerView,
     @JvmField val tvRouteBack: TextView,
-) : BindingBase {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.evvavo.proxy.vpn.safe.R
 import com.google.android.gms.ads.nativead.NativeAdView
 
@@ -27,7 +27,7 @@ class ActivityMainBinding(
     @JvmField val ivHomeVipServer: View,
     @JvmField val ivDai: View,
     @JvmField val mainNative: NativeAdView,
-) : BindingBase {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
     companion object {

@@ -3,7 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.evvavo.proxy.vpn.safe.R
 
 /** Views of the VIP result screen (activity_yoga_vip_result). */
@@ -11,7 +11,7 @@ class ActivityYogaVipResultBinding(
     private val rootView: ConstraintLayout,
     @JvmField val buyView: View,
     @JvmField val payView: View,
-) : BindingBase {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
     companion object {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.evvavo.proxy.vpn.safe.R
 import com.google.android.gms.ads.nativead.NativeAdView
 
@@ -17,7 +17,7 @@ class ResultBinding(
     @JvmField val clResultBtn: View,
     @JvmField val ivResultVipServer: View,
     @JvmField val resultNative: NativeAdView,
-) : BindingBase {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
     companion object {

@@ -3,7 +3,7 @@ package databinding
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /** Views of the scan screen (activity_yoga_scan) that YogaScanActivity keeps. */
@@ -12,6 +12,6 @@ class ScanBinding(
     @JvmField val ivScanImg: ImageView,
     @JvmField val scanNative: NativeAdView,
     @JvmField val percentText: TextView,
-) : BindingBase {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -2,7 +2,7 @@ package databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /** Views of the settings screen (activity_yoga_set). */
@@ -13,6 +13,6 @@ class SetBinding(
     @JvmField val tvSetPrivacy: TextView,
     @JvmField val tvSetRat: TextView,
     @JvmField val tvSetShare: TextView,
-) : BindingBase {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

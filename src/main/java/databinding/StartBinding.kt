@@ -3,11 +3,11 @@ package databinding
 import android.view.LayoutInflater
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.BindingBase
+import androidx.viewbinding.ViewBinding
 import com.evvavo.proxy.vpn.safe.R
 
 /** Views of the start screen (activity_yoga_start). */
-class StartBinding(private val rootView: ConstraintLayout, @JvmField val progressBar: ProgressBar) : BindingBase {
+class StartBinding(private val rootView: ConstraintLayout, @JvmField val progressBar: ProgressBar) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 
 import base.BaseActivity;
-import bindings.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class MainActivityCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        BindingBase binding = this$0.binding;
+        ViewBinding binding = this$0.binding;
         // The binding must already be set, or this throws.
         Intrinsics.checkNotNull(binding);
         ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();

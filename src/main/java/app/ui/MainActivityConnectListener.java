@@ -5,7 +5,7 @@ import android.view.View;
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 
 import base.BaseActivity;
-import bindings.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import state.PrefsHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class MainActivityConnectListener implements View.OnClickListener {
         BaseActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
-            BindingBase binding = this$0.binding;
+            ViewBinding binding = this$0.binding;
             // The binding must be set by the time the click arrives, or this throws.
             Intrinsics.checkNotNull(binding);
             ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 
-import bindings.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import guide.HighlightGuide;
 import state.PrefsHolder;
@@ -17,12 +17,12 @@ public final class MainActivityStateHandler implements HighlightGuide.OnComplete
     @Override
     public final void onCompleted() {
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
-            BindingBase binding = this.activity.binding;
+            ViewBinding binding = this.activity.binding;
             Intrinsics.checkNotNull(binding);
             ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
             return;
         }
-        BindingBase binding = this.activity.binding;
+        ViewBinding binding = this.activity.binding;
         Intrinsics.checkNotNull(binding);
         ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
     }

@@ -3,7 +3,7 @@ package app.ui;
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
-import bindings.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class VipJobAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         YogaApp.isAdReady = false;
-        BindingBase binding = this.activity.binding;
+        ViewBinding binding = this.activity.binding;
         // The binding must already be set, or this throws.
         Intrinsics.checkNotNull(binding);
         ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity;
 
 import base.BaseActivity;
-import bindings.BindingBase;
+import androidx.viewbinding.ViewBinding;
 import databinding.ActivityYogaVipResultBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class VipResultPayListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        BindingBase binding = this$0.binding;
+        ViewBinding binding = this$0.binding;
         // The binding must already be set, or this throws before the forward.
         Intrinsics.checkNotNull(binding);
         ((ActivityYogaVipResultBinding) binding).payView.callOnClick();
