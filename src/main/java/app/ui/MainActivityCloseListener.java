@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 
-import base.BaseActivity;
-import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,12 +15,12 @@ public final class MainActivityCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewBinding binding = this$0.binding;
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityMainBinding binding = activity.binding;
         // The binding must already be set, or this throws.
         Intrinsics.checkNotNull(binding);
-        ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
+        binding.tvHomeCenterBtn.callOnClick();
     }
 
     public MainActivityCloseListener(MainActivity mainActivity) {

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 
-import base.BaseActivity;
-import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import state.PrefsHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,13 +16,13 @@ public final class MainActivityConnectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
-            ViewBinding binding = this$0.binding;
+            ActivityMainBinding binding = activity.binding;
             // The binding must be set by the time the click arrives, or this throws.
             Intrinsics.checkNotNull(binding);
-            ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
+            binding.tvHomeCenterBtn.callOnClick();
         }
     }
 

@@ -17,13 +17,13 @@ public final class MainActivityDetailListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!VpnState.isBusy()) {
             // Tag picked from the current status; it is later passed as an extra to the result
             // screen.
             YogaApp.customerUserId = VpnState.status == VpnStatus.Connected ? "DISCONN_DETAIL" : "CONN_DETAIL";
-            this$0.serviceLauncher.launch(null);
+            activity.serviceLauncher.launch(null);
         }
     }
 

@@ -17,12 +17,12 @@ public final class MainActivityLineListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AdShowManager adShowManager = AdShowManager.INSTANCE;
         // Loads the line ad first, then shows the interstitial before RouteClickAction.
         adShowManager.bannerRequest.loadAd(AdConfigHolder.config.getYogaLineNative(), true, 0);
-        adShowManager.checkAdCache(this$0, this$0, adShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteClickAction(this$0));
+        adShowManager.checkAdCache(activity, activity, adShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteClickAction(activity));
     }
 
     public MainActivityLineListener(MainActivity mainActivity) {

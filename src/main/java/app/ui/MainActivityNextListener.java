@@ -18,14 +18,14 @@ public final class MainActivityNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!VpnState.isBusy()) {
             AdShowManager adShowManager = AdShowManager.INSTANCE;
             // Loads the return and scan ads now, before the interstitial is shown.
             adShowManager.settingsAdHolder.tryLoad(AdConfigHolder.config.getYogaReturn());
             adShowManager.scanNativeRequest.loadAd(AdConfigHolder.config.getYogaScanNative(), true, 0);
-            adShowManager.checkAdCache(this$0, this$0, adShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new SetClickAction(this$0));
+            adShowManager.checkAdCache(activity, activity, adShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new SetClickAction(activity));
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui;
 
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 
-import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import guide.HighlightGuide;
 import state.PrefsHolder;
@@ -17,14 +16,14 @@ public final class MainActivityStateHandler implements HighlightGuide.OnComplete
     @Override
     public final void onCompleted() {
         if (PrefsHolder.INSTANCE.isAutoConnect()) {
-            ViewBinding binding = this.activity.binding;
+            ActivityMainBinding binding = this.activity.binding;
             Intrinsics.checkNotNull(binding);
-            ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
+            binding.tvHomeCenterBtn.callOnClick();
             return;
         }
-        ViewBinding binding = this.activity.binding;
+        ActivityMainBinding binding = this.activity.binding;
         Intrinsics.checkNotNull(binding);
-        ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
+        binding.tvHomeCenterBtn.callOnClick();
     }
 
     public MainActivityStateHandler(MainActivity mainActivity) {

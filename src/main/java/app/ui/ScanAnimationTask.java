@@ -23,35 +23,35 @@ public final class ScanAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity this$0 = this.activity;
+        MainActivity activity = this.activity;
         View iv = this.imageView;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(iv, "$iv");
         // Moves from -20 to +20 on the y axis; with 800 ms and reverse mode one full up-down trip
         // takes 1600 ms.
-        this$0.translateAnimation = new TranslateAnimation(0.0f, 0.0f, -20.0f, 20.0f);
-        Animation animation = this$0.translateAnimation;
+        activity.translateAnimation = new TranslateAnimation(0.0f, 0.0f, -20.0f, 20.0f);
+        Animation animation = activity.translateAnimation;
         if (animation != null) {
             // -1 repeats forever, until it is cancelled.
             animation.setRepeatCount(Animation.INFINITE);
         }
-        Animation animation2 = this$0.translateAnimation;
+        Animation animation2 = activity.translateAnimation;
         if (animation2 != null) {
             animation2.setDuration(800);
         }
-        Animation animation3 = this$0.translateAnimation;
+        Animation animation3 = activity.translateAnimation;
         if (animation3 != null) {
             animation3.setRepeatMode(Animation.REVERSE);
         }
-        Animation animation4 = this$0.translateAnimation;
+        Animation animation4 = activity.translateAnimation;
         if (animation4 != null) {
             // Fill is off, so the view goes back to its own position once the animation stops.
             animation4.setFillEnabled(false);
         }
-        Animation animation5 = this$0.translateAnimation;
+        Animation animation5 = activity.translateAnimation;
         if (animation5 != null) {
             animation5.setFillAfter(false);
         }
-        iv.startAnimation(this$0.translateAnimation);
+        iv.startAnimation(activity.translateAnimation);
     }
 }

@@ -3,7 +3,6 @@ package app.ui;
 import com.evvavo.proxy.vpn.safe.activity.MainActivity;
 import com.evvavo.proxy.vpn.safe.base.YogaApp;
 
-import androidx.viewbinding.ViewBinding;
 import databinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,10 +23,10 @@ public final class VipJobAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         YogaApp.isAdReady = false;
-        ViewBinding binding = this.activity.binding;
+        ActivityMainBinding binding = this.activity.binding;
         // The binding must already be set, or this throws.
         Intrinsics.checkNotNull(binding);
-        ((ActivityMainBinding) binding).tvHomeCenterBtn.callOnClick();
+        binding.tvHomeCenterBtn.callOnClick();
         return Unit.INSTANCE;
     }
 }

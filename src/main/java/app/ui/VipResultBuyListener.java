@@ -18,11 +18,11 @@ public final class VipResultBuyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        YogaVipResultActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        YogaVipResultActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Cleared before the ad check so a stale ready flag is not reused.
         YogaApp.isAdReady = false;
-        AdShowManager.INSTANCE.checkAdCache(this$0, this$0, AdShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteJumpAction(this$0));
+        AdShowManager.INSTANCE.checkAdCache(activity, activity, AdShowManager.interstitialAdHolder, AdConfigHolder.config.getYogaInto(), new RouteJumpAction(activity));
     }
 
     public VipResultBuyListener(YogaVipResultActivity yogaVipResultActivity) {

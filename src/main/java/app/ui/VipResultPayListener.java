@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.evvavo.proxy.vpn.safe.activity.YogaVipResultActivity;
 
-import base.BaseActivity;
-import androidx.viewbinding.ViewBinding;
 import databinding.ActivityYogaVipResultBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,12 +15,12 @@ public final class VipResultPayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ViewBinding binding = this$0.binding;
+        YogaVipResultActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityYogaVipResultBinding binding = activity.binding;
         // The binding must already be set, or this throws before the forward.
         Intrinsics.checkNotNull(binding);
-        ((ActivityYogaVipResultBinding) binding).payView.callOnClick();
+        binding.payView.callOnClick();
     }
 
     public VipResultPayListener(YogaVipResultActivity yogaVipResultActivity) {

@@ -40,42 +40,42 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
     @Override
     public final void onActivityResult(Boolean failed) {
         VpnStatus stopped = VpnStatus.Stopped;
-        MainActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The delay coroutine runs whatever the result is.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ConnectDelayCoroutine().run(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ConnectDelayCoroutine().run(continuation));
         Intrinsics.checkNotNullExpressionValue(failed, "it");
         // True resets to stopped, shows only the return ad and starts no timer.
         if (failed.booleanValue()) {
-            this$0.resumeFlag = false;
+            activity.resumeFlag = false;
             VpnState.status = stopped;
-            AdShowManager.INSTANCE.checkAdCache(this$0, this$0, AdShowManager.settingsAdHolder, AdConfigHolder.config.getYogaReturn(), NoOpAction.INSTANCE);
+            AdShowManager.INSTANCE.checkAdCache(activity, activity, AdShowManager.settingsAdHolder, AdConfigHolder.config.getYogaReturn(), NoOpAction.INSTANCE);
             return;
         }
         Objects.requireNonNull(PrefsHolder.INSTANCE);
         if (PrefsHolder.INSTANCE.getShowGuide()) {
-            this$0.resumeFlag = false;
+            activity.resumeFlag = false;
         }
         // A showing guide is marked done, its slide stopped and the guide dismissed, so it won't
         // show again.
-        if (this$0.guideView != null) {
+        if (activity.guideView != null) {
             PrefsHolder.INSTANCE.setShowGuide(false);
-            Animation animation = this$0.translateAnimation;
+            Animation animation = activity.translateAnimation;
             if (animation != null) {
                 animation.cancel();
             }
-            this$0.translateAnimation = null;
-            HighlightGuide guideView = this$0.guideView;
+            activity.translateAnimation = null;
+            HighlightGuide guideView = activity.guideView;
             Intrinsics.checkNotNull(guideView);
             guideView.dismiss();
         }
         // Both flags are read before any state changes; wasConnected goes to the timer.
-        boolean needReconnect = this$0.needReconnect;
+        boolean needReconnect = activity.needReconnect;
         boolean wasConnected = VpnState.status == VpnStatus.Connected;
-        ActivityMainBinding binding = this$0.binding;
+        ActivityMainBinding binding = activity.binding;
         Intrinsics.checkNotNull(binding);
         binding.clHomeLoad.setVisibility(View.VISIBLE);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAnimCoroutineKt.loadAnimCoroutine(this$0, continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAnimCoroutineKt.loadAnimCoroutine(activity, continuation));
         // Three cases: needReconnect set reloads the service; VPN already connected warms the
         // disconnect ads; neither clears the session flag.
         if (!needReconnect) {
@@ -95,22 +95,22 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
             // setPackage keeps the reload broadcast inside this app.
             serverMapper.getApp().sendBroadcast(new Intent("com.github.shadowsocks.RELOAD").setPackage(serverMapper.getApp().getPackageName()));
         }
-        ActivityMainBinding loadingImageBinding = this$0.binding;
+        ActivityMainBinding loadingImageBinding = activity.binding;
         Intrinsics.checkNotNull(loadingImageBinding);
-        this$0.animator = ObjectAnimator.ofFloat(loadingImageBinding.loadingImage, "rotation", new float[]{0.0f, 360.0f});
-        ObjectAnimator animator = this$0.animator;
+        activity.animator = ObjectAnimator.ofFloat(loadingImageBinding.loadingImage, "rotation", 0f, 360f);
+        ObjectAnimator animator = activity.animator;
         Intrinsics.checkNotNull(animator);
         // 1000 ms with 20 repeats gives 21 turns, about 21 s, just past the 20 s timer.
         animator.setDuration(1000);
-        ValueAnimator valueAnimator = this$0.animator;
+        ValueAnimator valueAnimator = activity.animator;
         Intrinsics.checkNotNull(valueAnimator);
         valueAnimator.setRepeatCount(20);
-        ObjectAnimator objectAnimator = this$0.animator;
+        ObjectAnimator objectAnimator = activity.animator;
         Intrinsics.checkNotNull(objectAnimator);
         objectAnimator.start();
-        ConnectCountdownTimer connectCountdownTimer = new ConnectCountdownTimer(wasConnected, this$0);
+        ConnectCountdownTimer connectCountdownTimer = new ConnectCountdownTimer(wasConnected, activity);
         // Stored on the activity so onTick can finish it early through that field.
-        this$0.countDownTimer = connectCountdownTimer;
+        activity.countDownTimer = connectCountdownTimer;
         connectCountdownTimer.start();
     }
 
