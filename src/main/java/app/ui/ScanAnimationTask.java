@@ -32,7 +32,7 @@ public final class ScanAnimationTask implements Runnable {
         activity.translateAnimation = new TranslateAnimation(0.0f, 0.0f, -20.0f, 20.0f);
         Animation animation = activity.translateAnimation;
         if (animation != null) {
-            // -1 repeats forever, until it is cancelled.
+            // Repeats forever, until it is cancelled.
             animation.setRepeatCount(Animation.INFINITE);
         }
         Animation animation2 = activity.translateAnimation;

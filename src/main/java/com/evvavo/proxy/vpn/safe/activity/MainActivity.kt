@@ -66,7 +66,7 @@ import app.ui.ViewRunnable
 class MainActivity : BaseActivity<ActivityMainBinding>(), ServiceConnector.Callback {
     companion object {
         /**
-         * Set in initHomeView to a listener bound to the most recent MainActivity.
+         * Set in initView to a listener bound to the most recent MainActivity.
          */
         @JvmField
         var routeChangeListener: RouteChangeListener? = null
