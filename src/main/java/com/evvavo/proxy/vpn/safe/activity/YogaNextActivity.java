@@ -85,7 +85,7 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         AdLoader adLoader = AdShowManager.scanNativeRequest;
         Intrinsics.checkNotNull(binding);
         NativeAdView nativeAdView = binding.nextNative;
-        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.nextNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "binding!!.nextNative");
         adShowManager.renderSmallNativeAd(
                 this, null, yogaScanNative, adLoader,
                 nativeAdView
@@ -160,7 +160,7 @@ public final class YogaNextActivity extends BaseActivity<NextBinding> {
         AdLoader adLoader = AdShowManager.scanNativeRequest;
         Intrinsics.checkNotNull(binding);
         NativeAdView nativeAdView = binding.nextNative;
-        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.nextNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "binding!!.nextNative");
         adShowManager.renderSmallNativeAd(
                 this, null, yogaScanNative, adLoader,
                 nativeAdView

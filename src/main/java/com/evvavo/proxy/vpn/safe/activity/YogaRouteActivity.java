@@ -102,7 +102,7 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         AdLoader adLoader = AdShowManager.bannerRequest;
         Intrinsics.checkNotNull(binding);
         NativeAdView nativeAdView = binding.routeNative;
-        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.routeNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "binding!!.routeNative");
         adShowManager.renderBigNativeAd(
                 this, null, yogaLineNative, adLoader, true,
                 nativeAdView
@@ -336,7 +336,7 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         RouteBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         NativeAdView nativeAdView = binding.routeNative;
-        Intrinsics.checkNotNullExpressionValue(nativeAdView, "bind!!.routeNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdView, "binding!!.routeNative");
         adShowManager.renderBigNativeAd(
                 this, null, yogaLineNative, adLoader, true,
                 nativeAdView
