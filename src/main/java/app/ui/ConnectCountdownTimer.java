@@ -55,12 +55,8 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                     context.startActivity(intent.putExtra(conType, YogaApp.customerUserId));
                     return Unit.INSTANCE;
                 });
-                ActivityMainBinding topImageBinding = activity.binding;
-                Intrinsics.checkNotNull(topImageBinding);
-                topImageBinding.topImage.setImageResource(R.mipmap.yoga_home_top_conn);
-                ActivityMainBinding centerButtonBinding = activity.binding;
-                Intrinsics.checkNotNull(centerButtonBinding);
-                centerButtonBinding.tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_conn_btn);
+                binding.topImage.setImageResource(R.mipmap.yoga_home_top_conn);
+                binding.tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_conn_btn);
                 return;
             }
             adShowManager.checkAdCache(activity, activity, adShowManager.exitAdHolder, AdConfigHolder.config.getYogaDisconnect(), () -> {
@@ -72,12 +68,8 @@ public final class ConnectCountdownTimer extends CountDownTimer {
                 context.startActivity(intent.putExtra("CONN_TYPE", YogaApp.customerUserId));
                 return Unit.INSTANCE;
             });
-            ActivityMainBinding topImageBinding = activity.binding;
-            Intrinsics.checkNotNull(topImageBinding);
-            topImageBinding.topImage.setImageResource(R.mipmap.yoga_home_top_discon);
-            ActivityMainBinding centerButtonBinding = activity.binding;
-            Intrinsics.checkNotNull(centerButtonBinding);
-            centerButtonBinding.tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_btn);
+            binding.topImage.setImageResource(R.mipmap.yoga_home_top_discon);
+            binding.tvHomeCenterBtn.setBackgroundResource(R.mipmap.yoga_home_center_btn);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -95,19 +94,13 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
             // setPackage keeps the reload broadcast inside this app.
             serverMapper.getApp().sendBroadcast(new Intent("com.github.shadowsocks.RELOAD").setPackage(serverMapper.getApp().getPackageName()));
         }
-        ActivityMainBinding loadingImageBinding = activity.binding;
-        Intrinsics.checkNotNull(loadingImageBinding);
-        activity.animator = ObjectAnimator.ofFloat(loadingImageBinding.loadingImage, "rotation", 0f, 360f);
+        activity.animator = ObjectAnimator.ofFloat(binding.loadingImage, "rotation", 0f, 360f);
         ObjectAnimator animator = activity.animator;
         Intrinsics.checkNotNull(animator);
         // 1000 ms with 20 repeats gives 21 turns, about 21 s, just past the 20 s timer.
         animator.setDuration(1000);
-        ValueAnimator valueAnimator = activity.animator;
-        Intrinsics.checkNotNull(valueAnimator);
-        valueAnimator.setRepeatCount(20);
-        ObjectAnimator objectAnimator = activity.animator;
-        Intrinsics.checkNotNull(objectAnimator);
-        objectAnimator.start();
+        animator.setRepeatCount(20);
+        animator.start();
         ConnectCountdownTimer connectCountdownTimer = new ConnectCountdownTimer(wasConnected, activity);
         // Stored on the activity so onTick can finish it early through that field.
         activity.countDownTimer = connectCountdownTimer;

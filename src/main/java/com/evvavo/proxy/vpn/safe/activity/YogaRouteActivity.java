@@ -256,9 +256,7 @@ public final class YogaRouteActivity extends BaseActivity<RouteBinding> {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        Intrinsics.checkNotNull(binding);
         binding.rvRouteList.setAdapter(this.lineAdapter);
-        Intrinsics.checkNotNull(binding);
         binding.tvRouteBack.setOnClickListener(new RouteClickListener(this));
 
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
